@@ -1,0 +1,79 @@
+package com.garrilix.qws.ui.fragment;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.Nullable;
+
+import com.garrilix.mvvm.base.BaseDbFragment;
+import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity;
+import com.garrilix.qws.R;
+import com.garrilix.qws.databinding.FragmentToolCaigeCateBinding;
+import com.garrilix.qws.viewmodel.ToolCaigeCateViewModel;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import unnamed.StatusBarUtil;
+
+/**
+ * Screen for choosing a caige mode. Each mode opens ToolCaigeFragment in a replace-fragment
+ * activity.
+ */
+public final class ToolCaigeCateFragment extends BaseDbFragment<ToolCaigeCateViewModel, FragmentToolCaigeCateBinding> {
+
+    public Map<Integer, View> _$_findViewCache = new LinkedHashMap<>();
+
+    @Override
+    public int layoutId() {
+        return R.layout.fragment_tool_caige_cate;
+    }
+
+    @Override
+    public void initView(@Nullable Bundle bundle) {
+        // Exposes this fragment to the layout's binding expressions.
+        getMDatabind().setFragment(this);
+        int h = StatusBarUtil.getStatusBarHeight(requireContext());
+        // Pads the root by the status bar height so content starts below it.
+        getMDatabind().rootLayout.setPadding(0, h, 0, 0);
+    }
+
+    public final void openCaigeMode(int mode) {
+        Bundle bundle = new Bundle();
+        // The mode travels under the key "mode", and the receiving side must read that same key.
+        bundle.putInt("mode", mode);
+        ToolCaigeFragment m = new ToolCaigeFragment();
+        BaseReplaceFragmentActivity.Companion.startFragment(m, requireActivity(), bundle);
+    }
+
+    @Override
+    public void _$_clearFindViewByIdCache() {
+        _$_findViewCache.clear();
+    }
+
+    @Override
+    public View _$_findCachedViewById(int id) {
+        Map<Integer, View> cache = _$_findViewCache;
+        View view = cache.get(id);
+        if (view == null) {
+            View root = getView();
+            if (root != null) {
+                view = root.findViewById(id);
+                if (view != null) {
+                    cache.put(id, view);
+                    return view;
+                }
+            }
+            view = null;
+        }
+        return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Drops views from the destroyed hierarchy so a recreated view is not served stale
+        // references.
+        _$_clearFindViewByIdCache();
+    }
+}
