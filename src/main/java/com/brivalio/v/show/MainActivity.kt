@@ -1,0 +1,29 @@
+package com.brivalio.v.show
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.app.ActivityCompat
+import androidx.fragment.app.Fragment
+import com.garrilix.splash.widget.MaxBottomNavigationView
+
+class MainActivity : AppCompatActivity() {
+
+    /** The page of each bottom item, by the item's id in menu/main_tabs. */
+    private val pages = mapOf<Int, () -> Fragment>()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_main)
+        val nav = ActivityCompat.requireViewById<MaxBottomNavigationView>(this, R.id.main_nav)
+        nav.setOnItemSelectedListener { item -> showPage(item.itemId) }
+        if (savedInstanceState == null && nav.menu.size() > 0) {
+            showPage(nav.menu.getItem(0).itemId)
+        }
+    }
+
+    private fun showPage(itemId: Int): Boolean {
+        val page = pages[itemId] ?: return false
+        supportFragmentManager.beginTransaction().replace(R.id.main_container, page()).commit()
+        return true
+    }
+}
