@@ -10,12 +10,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
-/** The README's start command: launches MainActivity under Robolectric and prints what its screen shows. */
+/** The README's start command: starts the backend stand-in, launches MainActivity under Robolectric and prints what its screen shows. */
 @RunWith(RobolectricTestRunner::class)
 class AppLauncher {
 
     @Test
     fun start() {
+        Backend.start()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper()
         val nav = activity.findViewById<MaxBottomNavigationView>(R.id.main_nav)
