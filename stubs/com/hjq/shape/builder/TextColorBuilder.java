@@ -1,0 +1,24 @@
+// Stand-in for hjq ShapeView (com.hjq.shape, not served): sets a shape text view's text colour.
+package com.hjq.shape.builder;
+
+import android.widget.TextView;
+
+public class TextColorBuilder {
+
+    private final TextView textView;
+    private int textColor;
+
+    public TextColorBuilder(TextView textView) {
+        this.textView = textView;
+        textColor = textView.getCurrentTextColor();
+    }
+
+    public TextColorBuilder setTextColor(int color) {
+        textColor = color;
+        return this;
+    }
+
+    public void intoTextColor() {
+        textView.setTextColor(textColor);
+    }
+}
