@@ -3,6 +3,9 @@ package com.garrilix.common.network
 import android.os.Handler
 import android.os.Looper
 import com.garrilix.common.app.AppConfig
+import com.garrilix.common.bean.ToolStudyBean
+import com.garrilix.common.bean.ToolTopicLibPageBean
+import com.garrilix.common.network.mvvm.RequestCallback
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -55,6 +58,15 @@ class ApiRequest {
             }
         })
     }
+
+    /** The quiz categories. */
+    fun getToolTopicLib(callback: RequestCallback<ToolTopicLibPageBean>) =
+        post("tool/topicLib", emptyMap(), ToolTopicLibPageBean::class.java, callback.onSuccess, callback::fail)
+
+    /** The next question of a quiz category for this user. */
+    fun getToolQuestion(userId: String?, cateId: String?, callback: RequestCallback<ToolStudyBean>) =
+        post("tool/question", mapOf("user_id" to userId, "cate_id" to cateId), ToolStudyBean::class.java,
+            callback.onSuccess, callback::fail)
 
     private fun message(json: JsonObject) = json.get("msg")?.takeIf { !it.isJsonNull }?.asString ?: ""
 

@@ -30,7 +30,7 @@ public abstract class FragmentToolAnswerBinding extends ViewDataBinding {
   public final MagicIndicator indicator;
 
   @NonNull
-  public final ViewPager2 viewPager;
+  public final ViewPager2 vpAnswerCate;
 
   @Bindable
   protected ToolAnswerCateFragment.OpenQuestionHandler mClickHandler;
@@ -43,7 +43,7 @@ public abstract class FragmentToolAnswerBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.button = button;
     this.indicator = indicator;
-    this.viewPager = viewPager;
+    this.vpAnswerCate = viewPager;
   }
 
   /**

@@ -23,7 +23,7 @@ import com.garrilix.qws.widget.NoScrollRecyclerView;
  */
 public abstract class FragmentToolAnswerQuestionBinding extends ViewDataBinding {
   @NonNull
-  public final NoScrollRecyclerView recyclerAnswer;
+  public final NoScrollRecyclerView rvChoice;
 
   @NonNull
   public final TitleBar titleBar;
@@ -53,7 +53,7 @@ public abstract class FragmentToolAnswerQuestionBinding extends ViewDataBinding 
       TextView tvAnswerResult, TextView tvAnswerRight, TextView tvCountdown, TextView tvQuestion,
       TextView tvText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.recyclerAnswer = recyclerAnswer;
+    this.rvChoice = recyclerAnswer;
     this.titleBar = titleBar;
     this.tvAnswerResult = tvAnswerResult;
     this.tvAnswerRight = tvAnswerRight;

@@ -50,7 +50,7 @@ object QwsUtil {
      * At most two fraction digits and no grouping separators, in the default locale: 1234.5678
      * gives "1234.57" in an English locale.
      */
-    fun formatNumber(number: Double): String {
+    fun formatNumber(number: Float): String {
         return with(NumberFormat.getNumberInstance()) {
             maximumFractionDigits = 2
             isGroupingUsed = false
@@ -61,10 +61,10 @@ object QwsUtil {
     /**
      * Adds to the stored running totals rather than replacing them. Negative arguments subtract.
      */
-    fun addCaigeResult(right: Int, wrong: Int) {
+    fun addCaigeResult(total: Int, correct: Int) {
         val scoreResult: ScoreResult = getCaigeResult()
-        scoreResult.rightCount = scoreResult.rightCount + right
-        scoreResult.wrongCount = scoreResult.wrongCount + wrong
+        scoreResult.total = scoreResult.total + total
+        scoreResult.correct = scoreResult.correct + correct
         SpHelper.putString(
             SpKeys.caigeResultKey(),
             JsonUtil.toJson(scoreResult))
@@ -84,10 +84,10 @@ object QwsUtil {
     /**
      * 答题
      */
-    fun addDatiResult(right: Int, wrong: Int) {
+    fun addDatiResult(total: Int, correct: Int) {
         val scoreResult: ScoreResult = getDatiResult()
-        scoreResult.rightCount = scoreResult.rightCount + right
-        scoreResult.wrongCount = scoreResult.wrongCount + wrong
+        scoreResult.total = scoreResult.total + total
+        scoreResult.correct = scoreResult.correct + correct
         SpHelper.putString(
             SpKeys.datiResultKey(),
             JsonUtil.toJson(scoreResult))
@@ -105,7 +105,7 @@ object QwsUtil {
     /**
      * Maps an option index of 0–3 to a letter. Any other value gives an empty string.
      */
-    fun getGrade(score: Int) = when (score) {
+    fun toOptionLabel(score: Int) = when (score) {
         0 -> "A"
         1 -> "B"
         2 -> "C"

@@ -33,13 +33,21 @@ class ToolAnswerQuestionViewModel : BaseViewModel() {
         this.questionId = questionId
     }
 
+    private var cateText: String? = null
+    fun setCateText(text: String?) {
+        cateText = text
+    }
+
+    /** The page title: the category's text. */
+    fun title() = cateText
+
     var answer: String? = ""
     val questionLiveData = MutableLiveData<ToolStudyBean>()
     val errorLiveData = MutableLiveData<String>()
     /**
      * Sends the current questionId, which may still be null if setQuestionId was never called.
      */
-    fun requestToolQuestion() {
+    fun loadQuestion() {
         api.getToolQuestion(UserSession.getInstance().userId, questionId, RequestCallback<ToolStudyBean>(
             {
                 // Uses .value (setValue), which LiveData only allows on the main thread.

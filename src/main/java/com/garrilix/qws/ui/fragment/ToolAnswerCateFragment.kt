@@ -28,7 +28,7 @@ class ToolAnswerCateFragment : BaseDbFragment<ToolAnswerViewModel, FragmentToolA
      */
     fun setupNavigator() {
         val navigation = CustomScaleCircleNavigator(requireContext())
-        // The circle count is read from the adapter when this runs, so it must run after setList.
+        // The circle count is read from the adapter when this runs, so it must run after addCates.
         // Each load builds and installs a fresh navigator.
         navigation.setCircleCount(adapter.itemCount)
         navigation.setNormalCircleColor(Color.parseColor("#70FFFFFF"))
@@ -43,21 +43,21 @@ class ToolAnswerCateFragment : BaseDbFragment<ToolAnswerViewModel, FragmentToolA
 
     override fun createObserver() {
         super.createObserver()
-        mViewModel.catesLiveData.observe(this) { resp -> onCatesLoaded(resp) }
+        mViewModel.cateLiveData.observe(this) { resp -> onCatesLoaded(resp) }
     }
 
     /**
      * 答题分类加载完成
      */
-    private fun onCatesLoaded(list: List<ToolTopicLibPageBean.CateBean>) {
-        adapter.setList(list)
+    private fun onCatesLoaded(list: List<ToolTopicLibPageBean.CateBean>?) {
+        adapter.addCates(list)
         setupNavigator()
     }
 
     override fun initData() {
         super.initData()
-        mDatabind?.click = OpenQuestionHandler()
-        mViewModel.loadCates()
+        mDatabind.setClickHandler(OpenQuestionHandler())
+        mViewModel.requestToolTopicLib()
     }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -91,7 +91,7 @@ class ToolAnswerCateFragment : BaseDbFragment<ToolAnswerViewModel, FragmentToolA
             // Skips the tap while currentPosition is still -1, which would be an invalid adapter
             // index.
             if (currentPosition >= 0) {
-                val item = adapter.getItemBean(currentPosition)
+                val item = adapter.getItem(currentPosition)
                 val params = Bundle()
                 params.putString("cateId", item.id.toString())
                 params.putString("text", item.text)

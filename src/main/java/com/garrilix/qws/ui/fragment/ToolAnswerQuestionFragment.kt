@@ -58,26 +58,26 @@ class ToolAnswerQuestionFragment : BaseDbFragment<ToolAnswerQuestionViewModel,Fr
         val layoutParams = mDatabind.titleBar.layoutParams as ConstraintLayout.LayoutParams
         layoutParams.topMargin = marginTop
         arguments?.let {
-            mViewModel.setCateId(it.getString("cateId"))
+            mViewModel.setQuestionId(it.getString("cateId"))
             mViewModel.setCateText(it.getString("text"))
         }
         mViewModel.loadQuestion()
         mDatabind.titleBar.leftView.setOnClickListener { onBackClicked(it) }
-        mDatabind.tvTitle.text = mViewModel.title()
+        mDatabind.tvText.text = mViewModel.title()
     }
 
 
     private fun setupAnswerList() {
         adapter =ToolAnswerQuestionAdapter(requireContext())
-        adapter.setOnAnswerListener(object : ToolAnswerQuestionAdapter.OnAnswerListener {
-            override fun onAnswer(isCorrect: Boolean, position: Int, rightPosition: Int) {
+        adapter.setListener(object : ToolAnswerQuestionAdapter.OnAnswerListener {
+            override fun onAnswerSelected(isCorrect: Boolean, position: Int, rightPosition: Int) {
                 if (isCorrect) {
-                    mViewModel.onAnswerCorrect()
+                    mViewModel.increaseRightCount()
                     mDatabind.tvAnswerResult.text = "回答正确：${QwsUtil.toOptionLabel(position)}"
                     mDatabind.tvAnswerResult.visible()
                     mDatabind.tvAnswerRight.gone()
                 } else {
-                    mViewModel.onAnswerWrong()
+                    mViewModel.increaseWrongCount()
                     mDatabind.tvAnswerResult.text = "回答错误：${QwsUtil.toOptionLabel(position)}"
                     mDatabind.tvAnswerResult.visible()
                     mDatabind.tvAnswerRight.text = "正确答案：${QwsUtil.toOptionLabel(rightPosition)}"
@@ -138,26 +138,26 @@ class ToolAnswerQuestionFragment : BaseDbFragment<ToolAnswerQuestionViewModel,Fr
 
     fun resetQuiz() {
         firstLoad = true
-        mViewModel.resetState()
+        mViewModel.resetCounts()
         mViewModel.loadQuestion()
     }
 
     fun startTimer() {
         cancelTimer()
-        // Ticks every 80 ms for a total of duration() milliseconds.
-        countDownTimer = object : CountDownTimer(mViewModel.duration(), 80) {
+        // Ticks every 80 ms for a total of timeoutMillis milliseconds.
+        countDownTimer = object : CountDownTimer(mViewModel.timeoutMillis, 80) {
             override fun onTick(millisUntilFinished: Long) {
                 // A tick can still arrive after the view is gone, so it returns without touching
                 // the binding.
                 if (isDetachedFromUi()) {
                     return
                 }
-                val time: String = QwsUtil.formatTime(millisUntilFinished)
-                mDatabind.tvTimer.text = time
+                val time: String = QwsUtil.formatDuration(millisUntilFinished)
+                mDatabind.tvCountdown.text = time
             }
 
             override fun onFinish() {
-                mDatabind.tvTimer.text = QwsUtil.formatTime(0)
+                mDatabind.tvCountdown.text = QwsUtil.formatDuration(0)
                 showResultDialog()
             }
         }
@@ -172,7 +172,7 @@ class ToolAnswerQuestionFragment : BaseDbFragment<ToolAnswerQuestionViewModel,Fr
         // text and choices stay on screen.
         bean.questions?.let { question ->
             mDatabind.tvQuestion.text = question.question
-            adapter.setChoices(question.choice, question.right_anser)
+            adapter.setData(question.choice, question.right_anser)
         }
     }
 
@@ -180,27 +180,27 @@ class ToolAnswerQuestionFragment : BaseDbFragment<ToolAnswerQuestionViewModel,Fr
         // Time is up, so a next-question load that is already scheduled must not fire behind the
         // dialog.
         uiHandler.removeCallbacksAndMessages(null)
-        val scores = mViewModel.scores()
+        val scores = mViewModel.getAnswerCounts()
         val right = scores[0]
         // scores[0] counts right answers and scores[1] wrong ones. For example, [7, 3] gives total
         // 10 and right 7.
         val total = right + scores[1]
-        QwsUtil.showScore(total, right)
+        QwsUtil.addDatiResult(total, right)
         val context = requireContext()
         val dialog = XPopup.Builder(context)
-        dialog.మ(false)
-        dialog.ᕑ(false)
+        dialog.dismissOnTouchOutside(false)
+        dialog.dismissOnBackPressed(false)
         val viewDialog: BasePopupView = ToolAnswerResultDialog(context, 1, scores) { dialogView, optionId ->
             if (optionId == 1) {
-                dialogView.ᐓ()
+                dialogView.dismiss()
                 activity?.finish()
             } else if (optionId == 2) {
-                dialogView.ᐓ()
+                dialogView.dismiss()
                 resetQuiz()
             }
         }
         dialog.asCustom(viewDialog)
-        viewDialog.ᵍ()
+        viewDialog.show()
     }
 
 }
