@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import androidx.fragment.app.Fragment
+import com.garrilix.common.app.appModel
 import com.garrilix.splash.widget.MaxBottomNavigationView
 
 class MainActivity : AppCompatActivity() {
@@ -18,6 +19,10 @@ class MainActivity : AppCompatActivity() {
         nav.setOnItemSelectedListener { item -> showPage(item.itemId) }
         if (savedInstanceState == null && nav.menu.size() > 0) {
             showPage(nav.menu.getItem(0).itemId)
+        }
+        // Pages pick the bottom tab through the app-level tab index (e.g. clock-in sets 0).
+        appModel.tabIndex.observe(this) { index ->
+            if (index in 0 until nav.menu.size()) nav.selectedItemId = nav.menu.getItem(index).itemId
         }
     }
 

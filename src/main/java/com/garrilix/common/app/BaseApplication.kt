@@ -3,8 +3,32 @@ package com.garrilix.common.app
 import android.app.Application
 
 open class BaseApplication : Application() {
+
+    /** The app-level holder behind appViewModel(), getAppViewModel(), appEvents() and appModel. */
+    val appViewModel by lazy { AppViewModel() }
+
     override fun onCreate() {
         super.onCreate()
         AppConfig.application = this
+        AppConfig.instance = this
+    }
+
+    fun isDebug(): Boolean = AppConfig.isDebug()
+
+    fun setCaptchaShowing(showing: Boolean) {
+        AppConfig.captchaShowing = showing
+    }
+
+    fun setRewardScene(position: Int) {
+        AppConfig.lastRewardPosition = position
+    }
+
+    companion object {
+        /** Set when ads are switched off for this install (no ad is loaded or shown). */
+        @JvmStatic
+        var adDisabled: Boolean = false
+
+        @JvmStatic
+        fun isAdDisabled(): Boolean = adDisabled
     }
 }

@@ -1,0 +1,4 @@
+package com.garrilix.common.event
+
+/** Asks the pages to refresh their data. */
+class RefreshEvent(val refresh: Boolean)
