@@ -34,7 +34,7 @@ import unnamed.DensityUtil
 import unnamed.LogUtil
 import unnamed.PopupBuilderUtil
 import unnamed.ScreenUtil
-import unnamed.StatisticsReporter
+import unnamed.StatisticsHelper
 
 @SuppressLint("ViewConstructor")
 class UserSignInBalanceDialog(
@@ -80,8 +80,8 @@ class UserSignInBalanceDialog(
             val builder = PopupBuilderUtil.newBuilder(activity)
             // The popup is 50 dp narrower than the screen, and its height limit is the full screen
             // height.
-            builder.ῂ(ScreenUtil.getScreenWidth(activity) - DensityUtil.dpToPx(50))
-            builder.Ὑ(ScreenUtil.getScreenHeight(activity))
+            builder.maxWidth(ScreenUtil.getScreenWidth(activity) - DensityUtil.dpToPx(50))
+            builder.maxHeight(ScreenUtil.getScreenHeight(activity))
             val view = UserSignInBalanceDialog(
                 activity,
                 fragment,
@@ -258,7 +258,7 @@ class UserSignInBalanceDialog(
 
         // Type 2 reports no show event. Any type other than 1, 2 or 3 reports an empty event name.
         if (signType != 2) {
-            StatisticsReporter.getInstance().onEvent(
+            StatisticsHelper.getInstance().onEvent(
                 AppConfig.appContext,
                 if (signType == 1) "continue_show"
                 else if (signType == 3) "tomorrow_show"
@@ -296,10 +296,12 @@ class UserSignInBalanceDialog(
 
                 else -> {
                     //点击继续
-                    StatisticsReporter.getInstance().onEvent(AppConfig.appContext, "continue_click")
+                    StatisticsHelper.getInstance().onEvent(AppConfig.appContext, "continue_click")
                     // This runs the countdown's finish path at once, which dismisses the popup and
                     // stops the timer. If the countdown never started, the safe call does nothing
-                    // and the click listener below still fires.
+                    // and the click listener below still fires. The flag keeps the finish path from
+                    // firing it as well.
+                    isBtnClicked = true
                     countDownTimer?.onFinish()
                     clickBtnListener.invoke(signType!!)
                 }

@@ -1,0 +1,7 @@
+package com.garrilix.common.bean
+
+/** Server-side settings of the app. */
+class AppConfigBean {
+    /** Seconds before a popup with a countdown moves on by itself. */
+    var auto_jump_time: Int? = null
+}

@@ -1,0 +1,17 @@
+package unnamed
+
+import android.os.SystemClock
+
+/** Guards against double taps: a tap counts only when the last counted one is 500 ms back. */
+object ClickUtil {
+    private const val INTERVAL_MS = 500L
+    private var lastClick = 0L
+
+    @JvmStatic
+    fun canClick(): Boolean {
+        val now = SystemClock.elapsedRealtime()
+        if (lastClick != 0L && now - lastClick < INTERVAL_MS) return false
+        lastClick = now
+        return true
+    }
+}
