@@ -1,0 +1,57 @@
+// Stand-in for NetEase YiDun captcha (com.netease.nis.captcha, not served): the captcha's settings.
+package com.netease.nis.captcha;
+
+import android.content.Context;
+
+public class CaptchaConfiguration {
+    public enum ModeType { MODE_CAPTCHA, MODE_INTELLIGENT_NO_SENSE }
+
+    final Context context;
+    final String captchaId;
+    final ModeType mode;
+    final CaptchaListener listener;
+
+    private CaptchaConfiguration(Builder b, Context context) {
+        this.context = context;
+        this.captchaId = b.captchaId;
+        this.mode = b.mode;
+        this.listener = b.listener;
+    }
+
+    public static class Builder {
+        private String captchaId;
+        private ModeType mode = ModeType.MODE_INTELLIGENT_NO_SENSE;
+        private CaptchaListener listener;
+
+        public Builder captchaId(String captchaId) {
+            this.captchaId = captchaId;
+            return this;
+        }
+
+        public Builder size(String size) {
+            return this;
+        }
+
+        public Builder mode(ModeType mode) {
+            this.mode = mode;
+            return this;
+        }
+
+        public Builder listener(CaptchaListener listener) {
+            this.listener = listener;
+            return this;
+        }
+
+        public Builder timeout(long timeoutMs) {
+            return this;
+        }
+
+        public Builder debug(boolean debug) {
+            return this;
+        }
+
+        public CaptchaConfiguration build(Context context) {
+            return new CaptchaConfiguration(this, context);
+        }
+    }
+}
