@@ -20,9 +20,9 @@ class VerifyManager private constructor() {
     companion object {
         private const val BUSINESS_ID = "withdraw_phone_check"
         private const val SMS_PAGE = "com.brivalio.v.show.ui.fragment.SMSVerificationFragment"
-        private val instance by lazy { VerifyManager() }
+        private val manager by lazy { VerifyManager() }
 
-        fun getInstance() = instance
+        fun getInstance() = manager
     }
 
     private var prefetched = false

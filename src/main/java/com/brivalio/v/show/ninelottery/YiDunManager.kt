@@ -15,9 +15,9 @@ class YiDunManager private constructor() {
 
     companion object {
         private const val BUSINESS_ID = "lottery_phone_check"
-        private val instance by lazy { YiDunManager() }
+        private val manager by lazy { YiDunManager() }
 
-        fun getInstance() = instance
+        fun getInstance() = manager
     }
 
     fun preloadOneClick(activity: Activity, showTip: Boolean) {
