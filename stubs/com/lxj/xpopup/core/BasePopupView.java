@@ -92,7 +92,10 @@ public abstract class BasePopupView extends FrameLayout {
             popupContentView = new FrameLayout(getContext()) {
                 @Override
                 protected void onMeasure(int widthSpec, int heightSpec) {
-                    super.onMeasure(limit(widthSpec, getMaxWidth()), limit(heightSpec, getMaxHeight()));
+                    // A match_parent layout fills the room left by the max size; others wrap.
+                    LayoutParams lp = popupImplView == null ? null : (LayoutParams) popupImplView.getLayoutParams();
+                    super.onMeasure(limit(widthSpec, getMaxWidth(), lp != null && lp.width == LayoutParams.MATCH_PARENT),
+                            limit(heightSpec, getMaxHeight(), lp != null && lp.height == LayoutParams.MATCH_PARENT));
                 }
             };
             addView(popupContentView, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -161,11 +164,13 @@ public abstract class BasePopupView extends FrameLayout {
         return true;
     }
 
-    private static int limit(int spec, int max) {
-        if (max <= 0 || MeasureSpec.getSize(spec) <= max) {
-            return spec;
+    private static int limit(int spec, int max, boolean fill) {
+        int size = MeasureSpec.getSize(spec);
+        int mode = MeasureSpec.getMode(spec);
+        if (max > 0 && (mode == MeasureSpec.UNSPECIFIED || size > max)) {
+            size = max;
+            mode = mode == MeasureSpec.UNSPECIFIED ? MeasureSpec.AT_MOST : mode;
         }
-        return MeasureSpec.makeMeasureSpec(max,
-                MeasureSpec.getMode(spec) == MeasureSpec.UNSPECIFIED ? MeasureSpec.AT_MOST : MeasureSpec.getMode(spec));
+        return MeasureSpec.makeMeasureSpec(size, fill && mode != MeasureSpec.UNSPECIFIED ? MeasureSpec.EXACTLY : mode);
     }
 }
