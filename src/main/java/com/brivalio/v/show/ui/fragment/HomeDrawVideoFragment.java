@@ -476,7 +476,7 @@ public class HomeDrawVideoFragment extends BaseDbFragment<HomeDrawVideoViewModel
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onDpRewardEvent(DpRewardEvent event) {
         if (isFragmentInvalid() || mViewModel == null || event == null) return;
-        // Only type 16000 events, the code passed to loadAndShow, are handled; the ad position
+        // Only type 16000 events, the code passed to show, are handled; the ad position
         // picks which reward request is sent.
         if (event.getType() == 16000) {
             if (event.getPosition() == AdPosition.DP_GOLD) {
@@ -809,11 +809,11 @@ public class HomeDrawVideoFragment extends BaseDbFragment<HomeDrawVideoViewModel
         if (isFragmentInvalid()) return;
         adPosition = position;
         isAdLoading = true;
-        RewardVideoLoader loader = RewardVideoPresenter.create(mActivity);
+        RewardVideoLoader loader = RewardVideoPresenter.getInstance(mActivity);
         // The callback only acts on close for the sign-in position, where it continues the popup
         // chain.
-        loader.setAdParams(position, "", "");
-        loader.setCallback(new RewardVideoCallback() {
+        loader.setParams(position, "", "");
+        loader.setListener(new RewardVideoCallback() {
             @Override
             public void onVideoClose(String msg) {
                 if (position == AdPosition.SIGN_IN) {
@@ -825,7 +825,7 @@ public class HomeDrawVideoFragment extends BaseDbFragment<HomeDrawVideoViewModel
             public void onRewardVerify(float amount, String msg) {
             }
         });
-        loader.loadAndShow(16000, mActivity);
+        loader.show(16000, mActivity);
     }
 
     private Unit onTargetWithdrawSuccess(String amount) {
@@ -862,9 +862,9 @@ public class HomeDrawVideoFragment extends BaseDbFragment<HomeDrawVideoViewModel
 
     private void loadInterstitialAd(int position) {
         if (interstitialPresenter == null) {
-            interstitialPresenter = InterFullSinglePresenter.Companion.obtain(mActivity);
+            interstitialPresenter = InterFullSinglePresenter.getInstance(mActivity);
         }
-        interstitialPresenter.loadAd(position,
+        interstitialPresenter.show(position,
                 new FullScreenAdListener() {
                     @Override
                     public void onAdClose() {
@@ -881,7 +881,7 @@ public class HomeDrawVideoFragment extends BaseDbFragment<HomeDrawVideoViewModel
                     }
 
                     @Override
-                    public void onAdFailed() {
+                    public void onAdError() {
                         setAdVisible(true);
                     }
                 },
@@ -955,7 +955,7 @@ public class HomeDrawVideoFragment extends BaseDbFragment<HomeDrawVideoViewModel
         }
         // The sign popup is shown only once per fragment instance, and it takes priority over a
         // pending dp dialog in the same call.
-        if (homePageBean.isSign_pop_switch() && !isSignPopShown) {
+        if (homePageBean != null && homePageBean.isSign_pop_switch() && !isSignPopShown) {
             isSignPopShown = true;
             canShowPopups = false;
             mViewModel.requestWithdrawCheck();

@@ -1,0 +1,6 @@
+package com.garrilix.common.bean
+
+/** The new-user (sign-in) red packet's gold. */
+class RedPacketBean {
+    var hongbao_gold: String? = null
+}
