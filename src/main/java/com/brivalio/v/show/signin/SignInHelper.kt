@@ -180,7 +180,7 @@ class SignInHelper private constructor() : WithdrawBindListener {
 
     private fun playRewardVideo(param: RewardVideoParam) {
         if (rewardVideoPresenter == null) {
-            rewardVideoPresenter = RewardVideoPresenter.create(activity)
+            rewardVideoPresenter = RewardVideoPresenter.getInstance(activity)
         }
 
         rewardVideoPresenter?.setParams(
@@ -188,20 +188,20 @@ class SignInHelper private constructor() : WithdrawBindListener {
             param.taskId.orEmpty(),
             param.did.orEmpty()
         )
-        rewardVideoPresenter?.callback = object : RewardVideoCallback {
-            override fun onVideoFinished(s: String) {
+        rewardVideoPresenter?.setListener(object : RewardVideoCallback {
+            override fun onVideoClose(s: String) {
                 // Only the two sign-in positions chain an interstitial when the video finishes.
                 if (param.position == AdPosition.NEWER_SIGN_IN || param.position == AdPosition.SIGN_IN_BALANCE) {
                     showInterstitialAd()
                 }
             }
 
-            override fun onRewardProgress(f: Float, s: String) {}
-        }
+            override fun onRewardVerify(f: Float, s: String) {}
+        })
 
         // lastRewardPosition is reset before each play.
         AppConfig.lastRewardPosition = 0
-        rewardVideoPresenter?.play(param.type, activity)
+        rewardVideoPresenter?.show(param.type, activity)
     }
 
     @SuppressLint("UseRequireInsteadOfGet")
@@ -285,7 +285,7 @@ class SignInHelper private constructor() : WithdrawBindListener {
     }
 
     private fun startCaptcha() {
-        AppConfig.setCaptchaEnabled(true)
+        AppConfig.captchaShowing = true
         // The listener is created once and reused. It reads withdrawInfo when called, not when it
         // was created.
         if (captchaListener == null) {
@@ -344,7 +344,7 @@ class SignInHelper private constructor() : WithdrawBindListener {
                 )
                 .listener(captchaListener)
                 .timeout(10000)
-                .debug(AppConfig.isDebug)
+                .debug(AppConfig.isDebug())
                 .build(activity)
             val captcha = Captcha.getInstance().init(configuration)
             captcha.validate()
@@ -386,7 +386,7 @@ class SignInHelper private constructor() : WithdrawBindListener {
         val activity = activity ?: return
 
         val factory = InterFullSinglePresenter
-        val presenter = factory[activity]
+        val presenter = factory.getInstance(activity)
         val listener = object : FullScreenAdListener {
             override fun onAdShow() {}
 
@@ -536,7 +536,7 @@ class SignInHelper private constructor() : WithdrawBindListener {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUserVerityEvent(event: UserVerifyEvent?) {
         if (activity?.isDestroyed == true) return
-        if (event != null && TextUtils.equals(tag, event.userId)) {
+        if (event != null && TextUtils.equals(tag, event.tag)) {
             VerifyLogger.log("签到调用3434", "");
             // Only verify events posted with this helper's tag are handled. The flag is cleared so
             // that submitWithdraw moves past the phone gate.
@@ -663,7 +663,7 @@ class SignInHelper private constructor() : WithdrawBindListener {
                             isShow = true
                             VerifyLogger.log("签到调用66", "")
                             ADTransitionDialog.show(this.activity, videoTitle) {
-                                val presenter = FullScreenPresenter[this.activity!!]
+                                val presenter = FullScreenPresenter.getInstance(this.activity!!)
                                 val listener = object: FullScreenAdListener {
                                     override fun onAdShow() {}
 
