@@ -1,0 +1,8 @@
+// Stand-in for the ByteDance content SDK (com.bytedance.sdk.dp, not served): a news item's state.
+package com.bytedance.sdk.dp;
+
+public interface IDPNativeData {
+    boolean isFavor();
+
+    boolean isLike();
+}
