@@ -14,7 +14,7 @@ import com.garrilix.ad.msdk.presenter.BannerAdPresenter
 import com.garrilix.ad.msdk.presenter.RewardVideoPresenter
 import com.garrilix.common.app.AppConfig
 import com.garrilix.common.app.getAppViewModel
-import com.garrilix.common.event.AdRewardEvent
+import com.garrilix.common.event.DpRewardEvent
 import com.garrilix.mvvm.base.BaseDbFragment
 import com.garrilix.mvvm.ext.init
 import com.lxj.xpopup.XPopup
@@ -42,8 +42,8 @@ import org.greenrobot.eventbus.ThreadMode
 import unnamed.PermissionDeniedHelper
 import unnamed.PermissionStateHelper
 import unnamed.SpHelper
-import unnamed.DelayTask
-import unnamed.MainThreadHelper
+import unnamed.UiTask
+import unnamed.ThreadHelper
 import unnamed.MessageHelper
 import unnamed.TaskTimeHelper
 import unnamed.ReminderHelper
@@ -118,9 +118,9 @@ class ClockInFragment : BaseDbFragment<ClockInViewModel, FragmentClockInBinding>
                 // Without a rule URL from the clock-in result, tapping the rule does nothing.
                 if (TextUtils.isEmpty(guiZeUrl)) return
                 val builder = XPopup.Builder(it)
-                builder.ᕑ(false)
-                builder.మ(false)
-                builder.ᖂ(true)
+                builder.dismissOnBackPressed(false)
+                builder.dismissOnTouchOutside(false)
+                builder.isDestroyOnDismiss(true)
                 builder.asCustom(ClockInTipsDialog(it, guiZeUrl)).show()
             }
 
@@ -163,9 +163,9 @@ class ClockInFragment : BaseDbFragment<ClockInViewModel, FragmentClockInBinding>
             if (value == 0) {
                 //去加油
                 val rewardAd = RewardVideoPresenter.getInstance(activity)
-                rewardAd.initAd(1048, "", "")
-                rewardAd.setRewardListener(null)
-                rewardAd.showRewardAd(19000, activity)
+                rewardAd.setParams(1048, "", "")
+                rewardAd.setListener(null)
+                rewardAd.show(19000, activity)
             } else if (value == 1) {
                 //领取奖励
                 if (currentId != -1) {
@@ -191,7 +191,7 @@ class ClockInFragment : BaseDbFragment<ClockInViewModel, FragmentClockInBinding>
      * 激励页面的插全屏
      */
     private fun showInterstitialAd(adCode: Int) {
-        InterFullSinglePresenter.getInstance(mActivity).showAd(
+        InterFullSinglePresenter.getInstance(mActivity).show(
             adCode,
             null,
             mActivity
@@ -254,7 +254,7 @@ class ClockInFragment : BaseDbFragment<ClockInViewModel, FragmentClockInBinding>
             // Fewer than two entries leaves the grid untouched; with two or more, the last entry
             // gets item type 1 and a span of 2, so with 4 columns it fills half a row.
             if (it.dakaList.size >= 2) {
-                clockInAdapter.ᖬ(it.dakaList)
+                clockInAdapter.setList(it.dakaList)
                 clockInAdapter.data[clockInAdapter.data.size - 1].itemType = 1
                 clockInAdapter.data[clockInAdapter.data.size - 1].spanSize = 2 //占两个
                 clockInAdapter.notifyDataSetChanged()
@@ -281,10 +281,10 @@ class ClockInFragment : BaseDbFragment<ClockInViewModel, FragmentClockInBinding>
             activity?.run {
                 //展示领取奖励弹框
                 val builder = XPopup.Builder(this@run)
-                builder.ᕑ(false)
-                builder.మ(false)
-                builder.ᐓ(Color.parseColor("#dd000000"))
-                builder.ᖂ(true)
+                builder.dismissOnBackPressed(false)
+                builder.dismissOnTouchOutside(false)
+                builder.shadowBgColor(Color.parseColor("#dd000000"))
+                builder.isDestroyOnDismiss(true)
                 builder.asCustom(
                     ClockInRewardDialog(
                         this@run,
@@ -343,19 +343,19 @@ class ClockInFragment : BaseDbFragment<ClockInViewModel, FragmentClockInBinding>
 
     //收益通知的接收处理
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onDpRewardEvent(event: AdRewardEvent) {
+    fun onDpRewardEvent(event: DpRewardEvent) {
         if (isFragmentDestroyed() || mViewModel == null) {
             return
         }
-        // Only reward events of type 19000 for ad 1048 are handled, the same pair passed to initAd
-        // and showRewardAd in onActionClick.
+        // Only reward events of type 19000 for ad 1048 are handled, the same pair passed to setParams
+        // and show in onActionClick.
         if (event.type == 19000) {
-            when (event.adId) {
+            when (event.position) {
                 1048 -> {
                     // Clock-in data is requested again one second after the reward event, and the
                     // task checks again that the fragment is still alive.
-                    MainThreadHelper.postDelayed(object :
-                        DelayTask {
+                    ThreadHelper.postDelayed(object :
+                        UiTask {
                         override fun run() {
                             if (isFragmentDestroyed()) return
                             //获取奖励数据
