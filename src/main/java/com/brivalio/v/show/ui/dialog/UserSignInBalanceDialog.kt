@@ -200,6 +200,13 @@ class UserSignInBalanceDialog(
         dismiss()
     }
 
+    // A closed popup stops listening, or its closeListener would run again on a later popup's
+    // calendar result.
+    override fun onDismiss() {
+        super.onDismiss()
+        EventBus.getDefault().unregister(this)
+    }
+
     override fun onWindowFocusChanged(hasWindowFocus: Boolean) {
         super.onWindowFocusChanged(hasWindowFocus)
         LogUtil.d("焦点状态222", "onWindowFocusChanged  $hasWindowFocus")
