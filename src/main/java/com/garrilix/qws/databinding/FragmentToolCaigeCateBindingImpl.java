@@ -10,13 +10,13 @@ import androidx.databinding.ViewDataBinding;
 import com.garrilix.qws.R;
 import com.garrilix.qws.BrConstants;
 
-import unnamed.ClickListener;
+import unnamed.ClickDispatcher;
 
 /**
  * Binds the two mode buttons of the caige category screen to the fragment's openCaigeMode. The
  * title bar is only looked up by id and never bound.
  */
-public class FragmentToolCaigeCateBindingImpl extends FragmentToolCaigeCateBinding implements ClickListener.Listener {
+public class FragmentToolCaigeCateBindingImpl extends FragmentToolCaigeCateBinding implements ClickDispatcher.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;
@@ -68,11 +68,11 @@ public class FragmentToolCaigeCateBindingImpl extends FragmentToolCaigeCateBindi
         this.rootLayout.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback2 = new ClickListener(this, 2);
+        mCallback2 = new ClickDispatcher(this, 2);
         // These ids are the sourceId values switched on in _internalCallbackOnClick.
         // secondaryButton gets 1 and primaryButton gets 2, which become the mode numbers passed to
         // openCaigeMode.
-        mCallback1 = new ClickListener(this, 1);
+        mCallback1 = new ClickDispatcher(this, 1);
         invalidateAll();
     }
 
@@ -111,7 +111,7 @@ public class FragmentToolCaigeCateBindingImpl extends FragmentToolCaigeCateBindi
 
     @Override
     public void setFragment(@Nullable com.garrilix.qws.ui.fragment.ToolCaigeCateFragment Fragment) {
-        this.fragment = Fragment;
+        this.mFragment = Fragment;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -133,7 +133,7 @@ public class FragmentToolCaigeCateBindingImpl extends FragmentToolCaigeCateBindi
         // fragment != null
         boolean fragmentJavaLangObjectNull = false;
         // fragment
-        com.garrilix.qws.ui.fragment.ToolCaigeCateFragment fragment = this.fragment;
+        com.garrilix.qws.ui.fragment.ToolCaigeCateFragment fragment = this.mFragment;
 
         fragmentJavaLangObjectNull = (fragment) != (null);
         // With no fragment set, clicks on either button do nothing.

@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import unnamed.DPInitEvent
+import unnamed.DpInitEvent
 import unnamed.DrawWidgetFactory
 import unnamed.ScreenUtil
 import unnamed.SimpleCallback
@@ -67,6 +67,8 @@ class ToolCaigeFragment : BaseDbFragment<ToolCaigeViewModel, FragmentToolCaigeBi
 
     private var drawWidget: IDPWidget? = null
     private var widgetFragment: Fragment? = null
+
+    override fun layoutId() = R.layout.fragment_tool_caige
 
     override fun initView(savedInstanceState: Bundle?) {
         arguments?.run {
@@ -102,7 +104,7 @@ class ToolCaigeFragment : BaseDbFragment<ToolCaigeViewModel, FragmentToolCaigeBi
      * 创建一个新的答题控件
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onDPInitEvent(event: DPInitEvent) {
+    fun onDPInitEvent(event: DpInitEvent) {
         if (event.isSuccess) {
             attachDrawFragment()
         }
@@ -180,6 +182,7 @@ class ToolCaigeFragment : BaseDbFragment<ToolCaigeViewModel, FragmentToolCaigeBi
         // Cancelling here stops ticks, and the result dialog in onFinish, from running once the
         // fragment is destroyed.
         cancelCountDown()
+        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this)
     }
 
 
@@ -392,19 +395,19 @@ class ToolCaigeFragment : BaseDbFragment<ToolCaigeViewModel, FragmentToolCaigeBi
         val count = mViewModel.getCounts()
 
         val dialog = XPopup.Builder(requireContext())
-            .మ(false)
-            .ᕑ(false)
+            .dismissOnTouchOutside(false)
+            .dismissOnBackPressed(false)
             .setPopupCallback(object : SimpleCallback() {
-                override fun સ(popupView: BasePopupView?) {
-                    super<SimpleCallback>.સ(popupView)
+                override fun onDismiss(popupView: BasePopupView?) {
+                    super<SimpleCallback>.onDismiss(popupView)
 
-                    // The widget is paused in ᕑ and resumed in સ, so playback stops while the
+                    // The widget is paused in onShow and resumed in onDismiss, so playback stops while the
                     // result dialog owns the screen.
                     drawWidget?.resume()
                 }
 
-                override fun ᕑ(popupView: BasePopupView?) {
-                    super<SimpleCallback>.ᕑ(popupView)
+                override fun onShow(popupView: BasePopupView?) {
+                    super<SimpleCallback>.onShow(popupView)
 
                     drawWidget?.pause()
                 }
