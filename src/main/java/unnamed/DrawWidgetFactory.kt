@@ -10,9 +10,9 @@ class DrawWidgetFactory private constructor() {
     fun createDrawWidget(params: DPWidgetDrawParams): IDPWidget? = DPSdk.factory().createDraw(params)
 
     companion object {
-        private val instance by lazy { DrawWidgetFactory() }
+        private val factory by lazy { DrawWidgetFactory() }
 
         @JvmStatic
-        fun getInstance() = instance
+        fun getInstance() = factory
     }
 }

@@ -6,6 +6,7 @@ import androidx.core.app.ActivityCompat
 import androidx.fragment.app.Fragment
 import com.garrilix.common.app.appModel
 import com.garrilix.qws.ui.fragment.ToolAnswerCateFragment
+import com.garrilix.qws.ui.fragment.ToolCaigeCateFragment
 import com.garrilix.splash.widget.MaxBottomNavigationView
 
 class MainActivity : AppCompatActivity() {
@@ -13,6 +14,7 @@ class MainActivity : AppCompatActivity() {
     /** The page of each bottom item, by the item's id in menu/main_tabs. */
     private val pages = mapOf<Int, () -> Fragment>(
         R.id.tab_quiz to { ToolAnswerCateFragment() },
+        R.id.tab_caige to { ToolCaigeCateFragment() },
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {
