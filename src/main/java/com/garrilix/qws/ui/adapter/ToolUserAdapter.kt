@@ -10,7 +10,7 @@ class ToolUserAdapter : BaseQuickAdapter<ToolUserBean.AboutListBean, BaseDataBin
 
     override fun convert(holder: BaseDataBindingHolder<ItemUserBinding>, item: ToolUserBean.AboutListBean) {
         holder.dataBinding?.let {
-            it.item = item
+            it.setItem(item)
         }
 
         // Applies the binding at once, so a recycled row does not keep the previous item's values

@@ -19,7 +19,7 @@ import unnamed.setDebouncedClick
 class ToolSettingFragment : BaseDbFragment<ToolSettingViewModel, ToolFragmentSettingBinding>() {
 
     override fun initData() {
-        mDatabind.viewModel = mViewModel
+        mDatabind.setViewModel(mViewModel)
         // The cache size is read once when the page's data is set up, not on every resume.
         mViewModel.getTotalCache(requireContext())
     }
@@ -32,7 +32,7 @@ class ToolSettingFragment : BaseDbFragment<ToolSettingViewModel, ToolFragmentSet
     }
 
     private fun initListeners() {
-        mDatabind.TitleBar.leftView.setDebouncedClick {
+        mDatabind.titleBar.leftView.setDebouncedClick {
             activity?.finish()
         }
         mDatabind.tvTitleClearCache.setDebouncedClick {

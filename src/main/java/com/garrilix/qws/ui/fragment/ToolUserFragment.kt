@@ -45,7 +45,7 @@ class ToolUserFragment : BaseDbFragment<ToolUserViewModel, FragmentToolUsersBind
     private var updateItemIndex = -1
 
     override fun initData() {
-        mDatabind.pageState = this
+        mDatabind.setPageState(this)
     }
 
     private fun initStatusBar() {
@@ -89,7 +89,7 @@ class ToolUserFragment : BaseDbFragment<ToolUserViewModel, FragmentToolUsersBind
     private fun handleUserInfo(pageEvents: PageEvents<ToolUserBean>?) {
         // The events are bound before the checks so the page state view reflects loading and error
         // states too.
-        mDatabind.pageEvents = pageEvents
+        mDatabind.setPageEvents(pageEvents)
         if (isPageDestroyed()) return
         val resBean = pageEvents?.data ?: return
         // A failed or pending response keeps whatever the list and header showed before.
@@ -97,7 +97,7 @@ class ToolUserFragment : BaseDbFragment<ToolUserViewModel, FragmentToolUsersBind
         // The same link is stored under two keys, so readers of either key get it.
         SpHelper.put("注销", resBean.zx_url ?: "")
         SpHelper.put("KEY_DESTROY_ACCOUNT_LINK", resBean.zx_url ?: "")
-        mDatabind.avatarUrl = resBean.user_img
+        mDatabind.setAvatarUrl(resBean.user_img)
         mDatabind.tvName.text = "${resBean.user_name}"
         toolUserAdapter.setNewData(resBean.aboutList)
     }
