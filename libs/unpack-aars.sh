@@ -13,6 +13,8 @@ for aar in "$target"/aar/*.aar; do
   dir="$target/aars/$name"
   unzip -q -o "$aar" -d "$dir"
   [ -f "$dir/classes.jar" ] && (cd "$target/merge" && unzip -q -o "$dir/classes.jar" -x 'META-INF/*')
+  # Kotlin finds top-level functions (bundleOf, viewModelScope, ...) through the .kotlin_module files.
+  [ -f "$dir/classes.jar" ] && (cd "$target/merge" && unzip -q -o "$dir/classes.jar" 'META-INF/*.kotlin_module' 2>/dev/null || true)
   for jar in "$dir"/libs/*.jar; do
     [ -f "$jar" ] && (cd "$target/merge" && unzip -q -o "$jar" -x 'META-INF/*')
   done

@@ -217,8 +217,8 @@ public abstract class ViewDataBinding implements ViewBinding {
         return binding instanceof ViewDataBinding ? (ViewDataBinding) binding : null;
     }
 
-    /** Key of the root view's tag that holds its binding (a framework id, so it is a valid key). */
-    private static final int R_TAG_BINDING = android.R.id.custom;
+    /** Key of the root view's tag that holds its binding (View.setTag takes only app ids as keys). */
+    private static final int R_TAG_BINDING = com.brivalio.v.show.R.id.dataBinding;
 
     /**
      * Finds the views of a layout: slot 0 is the root (tag "layout/name_0"), a view tagged

@@ -5,12 +5,17 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import androidx.fragment.app.Fragment
 import com.garrilix.common.app.appModel
+import com.garrilix.qws.ui.fragment.ToolUserFragment
+import com.garrilix.qws.ui.fragment.ToolWebFragment
 import com.garrilix.splash.widget.MaxBottomNavigationView
 
 class MainActivity : AppCompatActivity() {
 
     /** The page of each bottom item, by the item's id in menu/main_tabs. */
-    private val pages = mapOf<Int, () -> Fragment>()
+    private val pages = mapOf<Int, () -> Fragment>(
+        R.id.tab_sentences to { ToolWebFragment() },
+        R.id.tab_me to { ToolUserFragment() },
+    )
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -5,6 +5,8 @@ import android.os.Looper
 import com.garrilix.common.app.AppConfig
 import com.garrilix.common.bean.ToolStudyBean
 import com.garrilix.common.bean.ToolTopicLibPageBean
+import com.garrilix.common.bean.ToolUserBean
+import com.garrilix.common.bean.UpdateInfoBean
 import com.garrilix.common.network.mvvm.RequestCallback
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -66,6 +68,15 @@ class ApiRequest {
     /** The next question of a quiz category for this user. */
     fun getToolQuestion(userId: String?, cateId: String?, callback: RequestCallback<ToolStudyBean>) =
         post("tool/question", mapOf("user_id" to userId, "cate_id" to cateId), ToolStudyBean::class.java,
+            callback.onSuccess, callback::fail)
+
+    /** The "me" page's user info and rows. */
+    fun getToolUser(callback: RequestCallback<ToolUserBean>) =
+        post("tool/user", emptyMap(), ToolUserBean::class.java, callback.onSuccess, callback::fail)
+
+    /** The newest app version for this installed version code and app type; none when up to date. */
+    fun getNewVersion(versionCode: String, type: String, callback: RequestCallback<UpdateInfoBean>) =
+        post("tool/version", mapOf("version_code" to versionCode, "type" to type), UpdateInfoBean::class.java,
             callback.onSuccess, callback::fail)
 
     private fun message(json: JsonObject) = json.get("msg")?.takeIf { !it.isJsonNull }?.asString ?: ""
