@@ -2,7 +2,7 @@ package unnamed
 
 import android.util.Log
 
-/** Debug log. */
+/** The log of the withdraw checks (binding, phone check, captcha). */
 object VerifyLogger {
     @JvmStatic
     fun log(tag: String, msg: String) {
