@@ -22,7 +22,8 @@ class MainActivity : AppCompatActivity() {
         }
         // Pages pick the bottom tab through the app-level tab index (e.g. clock-in sets 0).
         appModel.tabIndex.observe(this) { index ->
-            if (index in 0 until nav.menu.size()) nav.selectedItemId = nav.menu.getItem(index).itemId
+            val item = if (index in 0 until nav.menu.size()) nav.menu.getItem(index) else null
+            if (item != null && nav.selectedItemId != item.itemId) nav.selectedItemId = item.itemId
         }
     }
 
