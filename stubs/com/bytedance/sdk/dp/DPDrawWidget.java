@@ -80,9 +80,22 @@ class DPDrawWidget implements IDPWidget {
                     if (params.listener == null) return;
                     params.listener.onDPPageChange(position);
                     params.listener.onDPPageChange(position, info(position));
+                    params.listener.onDPVideoPlay(info(position));
                 }
             });
             return pager;
+        }
+
+        @Override
+        public void onResume() {
+            super.onResume();
+            if (params.listener != null && page < videos.length()) params.listener.onDPVideoContinue(info(page));
+        }
+
+        @Override
+        public void onPause() {
+            super.onPause();
+            if (params.listener != null && page < videos.length()) params.listener.onDPVideoPause(info(page));
         }
 
         @Override

@@ -13,6 +13,18 @@ public abstract class IDPDrawListener {
     public void onDPPageChange(int position, Map<String, Object> map) {
     }
 
+    /** A video starts playing (the feed moved to it). */
+    public void onDPVideoPlay(Map<String, Object> map) {
+    }
+
+    /** The playing video paused (the feed left the screen). */
+    public void onDPVideoPause(Map<String, Object> map) {
+    }
+
+    /** The paused video plays on. */
+    public void onDPVideoContinue(Map<String, Object> map) {
+    }
+
     /** Quiz mode: the view shown over each video. */
     public View onCreateQuizView(ViewGroup container) {
         return null;
