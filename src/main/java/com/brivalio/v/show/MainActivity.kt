@@ -7,6 +7,8 @@ import androidx.fragment.app.Fragment
 import com.garrilix.common.app.appModel
 import com.garrilix.qws.ui.fragment.ToolAnswerCateFragment
 import com.garrilix.qws.ui.fragment.ToolCaigeCateFragment
+import com.garrilix.qws.ui.fragment.ToolUserFragment
+import com.garrilix.qws.ui.fragment.ToolWebFragment
 import com.garrilix.splash.widget.MaxBottomNavigationView
 
 class MainActivity : AppCompatActivity() {
@@ -15,6 +17,8 @@ class MainActivity : AppCompatActivity() {
     private val pages = mapOf<Int, () -> Fragment>(
         R.id.tab_quiz to { ToolAnswerCateFragment() },
         R.id.tab_caige to { ToolCaigeCateFragment() },
+        R.id.tab_sentences to { ToolWebFragment() },
+        R.id.tab_me to { ToolUserFragment() },
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -27,7 +31,8 @@ class MainActivity : AppCompatActivity() {
         }
         // Pages pick the bottom tab through the app-level tab index (e.g. clock-in sets 0).
         appModel.tabIndex.observe(this) { index ->
-            if (index in 0 until nav.menu.size()) nav.selectedItemId = nav.menu.getItem(index).itemId
+            val item = if (index in 0 until nav.menu.size()) nav.menu.getItem(index) else null
+            if (item != null && nav.selectedItemId != item.itemId) nav.selectedItemId = item.itemId
         }
     }
 
