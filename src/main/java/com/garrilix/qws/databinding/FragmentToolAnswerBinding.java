@@ -19,7 +19,7 @@ import com.garrilix.qws.ui.fragment.ToolAnswerCateFragment;
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
 /**
- * View holder for R.layout.fragment_tool_answer. It exposes the button, indicator and viewPager,
+ * View holder for R.layout.fragment_tool_answer. It exposes the button, indicator and vpAnswerCate,
  * plus a bindable click handler that the subclass reads when the button is clicked.
  */
 public abstract class FragmentToolAnswerBinding extends ViewDataBinding {
