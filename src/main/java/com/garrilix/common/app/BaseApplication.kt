@@ -1,6 +1,7 @@
 package com.garrilix.common.app
 
 import android.app.Application
+import unnamed.AppConfigCache
 
 open class BaseApplication : Application() {
 
@@ -11,6 +12,7 @@ open class BaseApplication : Application() {
         super.onCreate()
         AppConfig.application = this
         AppConfig.instance = this
+        AppConfigCache.load()
     }
 
     fun isDebug(): Boolean = AppConfig.isDebug()
