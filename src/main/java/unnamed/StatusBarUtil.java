@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 
 /** Status-bar styling: pages draw under a transparent status bar and pad themselves by its height. */
 public final class StatusBarUtil {
@@ -36,6 +37,21 @@ public final class StatusBarUtil {
 
     public static void refreshStatusBar(Activity activity) {
         setupStatusBar(activity);
+    }
+
+    /** The window draws over the whole screen, status bar included. */
+    public static void setFullScreen(Window window) {
+        if (window != null) {
+            window.addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
+        }
+    }
+
+    public static void hideNavigationBar(Activity activity) {
+        if (activity != null) {
+            View decor = activity.getWindow().getDecorView();
+            decor.setSystemUiVisibility(decor.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                    | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
+        }
     }
 
     private static void style(Activity activity, boolean darkIcons) {

@@ -25,7 +25,7 @@ import com.garrilix.common.event.DpRewardEvent
 import com.garrilix.common.event.WxBindEvent
 import com.garrilix.common.helper.ToastHelper
 import com.garrilix.common.model.videoshow.YiDunVerifyModel
-import com.garrilix.common.network.mvvm.RequestError
+import com.garrilix.common.network.mvvm.ApiResult
 import com.garrilix.mvvm.base.BaseVmDbDialogFragment
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import unnamed.AppConfigHolder
+import unnamed.AppConfigCache
 import unnamed.ClickUtil
 import unnamed.RewardVideoHelper
 import unnamed.RunnableTask
@@ -118,14 +118,14 @@ class NineLotteryFragment(var reportCallback: (lottery: Int) -> Unit = {}) :
         loadBottomAd(mDatabind.adLayout, BottomADParam(false, "九宫格抽奖界面", ""))
 
         activity?.let {
-            StatusBarUtil.setTransparentStatusBar(it)
+            StatusBarUtil.setTransparent(it)
             StatusBarUtil.hideNavigationBar(activity)
         }
 
 
         // auto_jump_time is in seconds. For example, 5 gives 5000 ms. When it is missing or 0, the
         // countdown label is hidden and no countdown starts.
-        val jumpTime = (AppConfigHolder.appConfig?.auto_jump_time ?: 0) * 1000L
+        val jumpTime = (AppConfigCache.appConfig?.auto_jump_time ?: 0) * 1000L
 
         mDatabind.countDownTv.visibility = if (jumpTime > 0L) View.VISIBLE else View.GONE
         if (jumpTime > 0L) {
@@ -137,7 +137,7 @@ class NineLotteryFragment(var reportCallback: (lottery: Int) -> Unit = {}) :
         mDatabind.startArea.setOnClickListener {
             onStartClick(it)
         }
-        mViewModel.bindWx.observe(this) {
+        mViewModel.getWechatLiveData().observe(this) {
             Log.e("devlog", "绑定微信成功---")
             when (it) {
                 is WechatBean -> {
@@ -241,12 +241,12 @@ class NineLotteryFragment(var reportCallback: (lottery: Int) -> Unit = {}) :
             }
         } else if (it is WithdrawResult) {
             // The amount shown comes from mViewModel.money, not from the prize result.
-            showWithdrawSuccessDialog(mViewModel.money.toDouble())
+            showWithdrawSuccessDialog(mViewModel.getMoney().toDouble())
             Log.d(tag2, "mViewModel.withdrawResultModel.observe 提现成功")
             dismissWithResult(Any())
-        } else if (it is RequestError) {
+        } else if (it is ApiResult<*>) {
             Log.d(tag2, "mViewModel.withdrawResultModel.observe 失败")
-            ToastHelper.showToast(it.errorMsg)
+            ToastHelper.showToast(it.errMsg)
             // All these branches are empty, so every request error shows its message and then
             // closes the dialog.
             when (it.requestType) {
@@ -305,9 +305,10 @@ class NineLotteryFragment(var reportCallback: (lottery: Int) -> Unit = {}) :
     private fun onLotteryFinished(it: Boolean?) {
         Log.d("TAG---","mViewModel.lotteryFinish")
         val dataList = mViewModel.nineLotteryData.value?.dataList
-        val stopIndex = mViewModel.stopIndex
-        // get throws if stopIndex is outside dataList. A null list just skips the deselect.
-        val data = dataList?.get(stopIndex)
+        val stopIndex = mViewModel.getStopIndexValue()
+        // stopIndex is a ring position; the cell the ring stopped on is ringOrder[stopIndex].
+        // A null list just skips the deselect.
+        val data = dataList?.get(mViewModel.getRingOrder()[stopIndex])
         data?.select = false
         lotteryAdapter?.notifyDataSetChanged()
 
@@ -487,29 +488,29 @@ class NineLotteryFragment(var reportCallback: (lottery: Int) -> Unit = {}) :
         mViewModel.redInfo.observe(viewLifecycleOwner) {
             onRedInfoChanged(it)
         }
-        mViewModel.startLiveData.observe(this) {
+        mViewModel.getStartLiveData().observe(this) {
             onAdapterRefresh(it)
         }
         mViewModel.countdown.observe(this) {
             onCountdownTick(it)
         }
-        mViewModel.stopLiveData.observe(this) {
+        mViewModel.getStopLiveData().observe(this) {
             onLotteryFinished(it)
         }
-        mViewModel.phoneVerifyLiveData.observe(this) {
+        mViewModel.getPhoneVerifyLiveData().observe(this) {
             onCjDataChanged(it)
         }
-        mViewModel.extraLiveData.observe(this) {
+        mViewModel.getExtraLiveData().observe(this) {
             onVerifyPhoneDone(it)
         }
 
-        mViewModel.setDismissListener(object : WithdrawBaseViewModel.DismissListener {
+        mViewModel.setOnDismissListener(object : WithdrawBaseViewModel.DismissListener {
             override fun onDismiss() {
                 Log.e("devlog", "消失了...")
                 dismissWithResult(Any())
             }
         })
-        mViewModel.zfbLiveData.observe(this) {
+        mViewModel.getZfbLiveData().observe(this) {
             onBindZfbResult(it)
         }
         mViewModel.withdrawResultLiveData.observe(this) {
@@ -571,7 +572,7 @@ class NineLotteryFragment(var reportCallback: (lottery: Int) -> Unit = {}) :
         if (isBindZfb) {//请求绑定支付宝
 
             showPayBindDialog()
-        } else if (mViewModel.money < 0.1) {
+        } else if (mViewModel.getMoney() < 0.1) {
             //检测是否需要验证
             if (checkIsNeedVerify2()) {
                 return

@@ -1,6 +1,7 @@
 package com.brivalio.v.show.ninelottery
 
 import android.annotation.SuppressLint
+import android.content.Context
 import android.view.WindowManager
 import androidx.databinding.DataBindingUtil
 import com.garrilix.common.app.AppConfig
@@ -11,13 +12,8 @@ import com.brivalio.v.show.databinding.DialogNineLotteryResultBinding
 import com.brivalio.v.show.ui.dialog.BaseCenterPopup
 
 @SuppressLint("ViewConstructor")
-class NineLotteryResultDialog protected constructor() :
-    BaseCenterPopup(null, null) {
-
-    /**
-     * Must be assigned before either button is tapped, or invoking it throws.
-     */
-    private lateinit var callback: (Int) -> Unit
+class NineLotteryResultDialog(context: Context, private val callback: (Int) -> Unit) :
+    BaseCenterPopup(context, null) {
 
     override fun getImplLayoutId(): Int = R.layout.dialog_nine_lottery_result
 

@@ -20,8 +20,8 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.util.Timer
 import java.util.TimerTask
-import unnamed.AppConfigManager
-import unnamed.JsonUtils
+import unnamed.AppConfigCache
+import unnamed.JsonUtil
 import unnamed.LotteryTracker
 import unnamed.MainThread
 import unnamed.RequestManager
@@ -69,7 +69,7 @@ class NineLotteryViewModel() : WithdrawBaseViewModel() {
     fun onUserVerityEvent(event: VerifyEvent?) {
         // Delays the extraLiveData signal by 300 ms after verification.
         MainThread.postDelayed({
-            extraLiveData.value = ""
+            getExtraLiveData().value = ""
         }, 300)
     }
 
@@ -79,7 +79,7 @@ class NineLotteryViewModel() : WithdrawBaseViewModel() {
 
     fun startAutoJumpCountdown() {
         // A missing config gives 0 ms, so the countdown finishes almost at once and emits -1.
-        autoJumpTime = (AppConfigManager.appConfig?.auto_jump_time ?: 0) * 1000L
+        autoJumpTime = (AppConfigCache.appConfig?.auto_jump_time ?: 0) * 1000L
         countDownTimer = object : CountDownTimer(autoJumpTime, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 countdownLiveData.value = millisUntilFinished / 1000
@@ -132,10 +132,10 @@ class NineLotteryViewModel() : WithdrawBaseViewModel() {
                     withContext(Dispatchers.Main){
                         // go_type "1" is board data; any other value is treated as a draw result.
                         if (go_type == "1") {
-                            Log.e("lottery_dev", "九宫格数据:" + JsonUtils.toJson(it))
+                            Log.e("lottery_dev", "九宫格数据:" + JsonUtil.toJson(it))
                             nineLotteryDataLiveData.value = it
                         } else {
-                            Log.e("lottery_dev", "九宫格抽奖结果:" + JsonUtils.toJson(it))
+                            Log.e("lottery_dev", "九宫格抽奖结果:" + JsonUtil.toJson(it))
                             prizeLiveData.value = it
                         }
                     }
@@ -273,13 +273,13 @@ class NineLotteryViewModel() : WithdrawBaseViewModel() {
         }
     }
 
-    fun getPrizeResult() = prizeLiveData
+    val prizeResult get() = prizeLiveData
 
-    fun getCountdown() = countdownLiveData
+    val countdown get() = countdownLiveData
 
-    fun getRedInfo() = redInfoLiveData
+    val redInfo get() = redInfoLiveData
 
-    fun getNineLotteryData() = nineLotteryDataLiveData
+    val nineLotteryData get() = nineLotteryDataLiveData
 
     fun getRingIndex() = ringIndex
 

@@ -24,13 +24,17 @@ import com.netease.nis.captcha.CaptchaConfiguration
 import com.netease.nis.captcha.CaptchaListener
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import org.greenrobot.eventbus.EventBus
-import com.brivalio.v.show.ninelottery.LogUtil
+import unnamed.LogUtil
 import com.brivalio.v.show.ninelottery.OneClickHelper
-import com.brivalio.v.show.ninelottery.ToastUtil
+import com.garrilix.common.helper.ToastHelper
 import com.brivalio.v.show.ninelottery.WithdrawCallback
 import com.brivalio.v.show.ninelottery.YiDunManager
+import com.garrilix.common.event.ZfbBindEvent
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import unnamed.WechatAuthEvent
 
-class WithdrawBaseViewModel : BaseViewModel() , WechatCallback,WithdrawCallback,LoadCallback<Any?>{
+open class WithdrawBaseViewModel : BaseViewModel() , WechatCallback,WithdrawCallback,LoadCallback<Any?>{
 
     var payPresenter: PayPresenter? = null
         private set
@@ -81,6 +85,13 @@ class WithdrawBaseViewModel : BaseViewModel() , WechatCallback,WithdrawCallback,
         zfbLiveData.value = 200
     }
 
+    /** A WeChat authorization code arrived; NineLotteryViewModel binds it. */
+    open fun onBindWxEvent(event: WechatAuthEvent?) {}
+
+    /** The Alipay bind started from PayBindDialog ended. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onZfbBindEvent(event: ZfbBindEvent) = if (event.isSuccess) onZfbBound() else onZfbBindFail(event.msg)
+
     fun notifyPayStatus(status: Int) {
         // The status is passed on as its decimal string. Nothing happens if init2 has not created
         // the presenter yet.
@@ -109,7 +120,7 @@ class WithdrawBaseViewModel : BaseViewModel() , WechatCallback,WithdrawCallback,
     // 启动验证码校验
     fun startYiDunCaptchaVerify(activity: Activity, captchaId: String?,captchaType:String?) {
         LogUtil.d(logTag, "==易盾验证码校验=====开始======yiDunCaptchaVerify:")
-        AppConfig.setYiDunLoading(true)
+        AppConfig.captchaShowing = true
         // The listener is built once and then reused. It reads dismissListener and calls
         // submitYiDunVerify through this view model each time, so later calls see the current
         // dismissListener.
@@ -285,7 +296,7 @@ class WithdrawBaseViewModel : BaseViewModel() , WechatCallback,WithdrawCallback,
             ActivityResultContracts.RequestPermission()
         ) { b ->
             if (!b) {
-                ToastUtil.showShort("缺少该权限可能导致一键验证失败!")
+                ToastHelper.show("缺少该权限可能导致一键验证失败!")
             }
             fragment.activity?.let { requestPhoneVerify(it) }
         }

@@ -1,0 +1,5 @@
+package unnamed
+
+object TimeUtil {
+    fun currentTimeMillis() = System.currentTimeMillis()
+}
