@@ -110,14 +110,14 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
      */
     private fun updateVerifyState(money: Double) {
         if (money < 0.3) {
-            mViewModel.payWay().value = false
-            mViewModel.getLowMoneyFlag().value = false
+            mViewModel.loginState.value = false
+            mViewModel.withdrawEnabled.value = false
             lowMoney = true
         } else {
             if (lowMoney) {
-                mViewModel.payWay().value = false
+                mViewModel.loginState.value = false
             }
-            mViewModel.getLowMoneyFlag().value = true
+            mViewModel.withdrawEnabled.value = true
             lowMoney = false
         }
     }
@@ -127,8 +127,8 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
     private lateinit var permissionLauncher: ActivityResultLauncher<String>
 
     private fun requestPayment() {
-        mViewModel.requestPay(
-            "2", selectedId, if (mViewModel.payWay().value == true) "1" else "2", ""
+        mViewModel.withdraw(
+            "2", selectedId, if (mViewModel.loginState.value == true) "1" else "2", ""
         )
         // Clearing the key forces the next redPaperResult to rebuild the list and select the first
         // row, even if its rows are unchanged.
@@ -160,11 +160,11 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
 
     inner class ClickHandler {
         fun selectAlipay() {
-            mViewModel.payWay().value = false
+            mViewModel.loginState.value = false
         }
 
         fun selectWechat() {
-            mViewModel.payWay().value = true
+            mViewModel.loginState.value = true
         }
 
         fun onPayClick() {
@@ -187,7 +187,7 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
             }
 
             // A null pay way counts as false, which is the Alipay path.
-            if (mViewModel.payWay().value ?: false) {
+            if (mViewModel.loginState.value ?: false) {
                 // Binding is skipped when a previous success was stored or the bound event is
                 // already true; otherwise the user binds first and must tap pay again.
                 if (!SpHelper.getBoolean("IS_SUCCESS_WECHAT", false)) {
@@ -202,7 +202,7 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
 
             if (!SpHelper.getBoolean("IS_SUCCESS_ALIPAY", false)) {
                 if (appEvents().alipayBound().value != true) {
-                    mViewModel.bindAlipay()
+                    mViewModel.alipayAuth()
                     return
                 }
             }
@@ -218,7 +218,7 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
         super.createObserver()
         // A passed intelligent check continues in the same order as dispatchVerify, skipping the
         // captcha step.
-        mViewModel.verifyIntelligentResult.observe(viewLifecycleOwner) {
+        mViewModel.verifyResult.observe(viewLifecycleOwner) {
             if (it.getResult() == true) {
                 if (verifyPhone) {
                     checkPhonePermission()
@@ -237,9 +237,9 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
 
             val vm = mViewModel
             verifyCaptcha = it.isVerifyCaptcha()
-            vm.userYbNum().value = it.getUserYbNum()
-            vm.ybToYuanText().value = "≈" + it.getYbToYuan() + "元"
-            vm.ybGuiZeUrl().value = it.getYbGuiZeUrl()
+            vm.userGoldNumText.value = it.getUserYbNum()
+            vm.goldToYuanText.value = "≈" + it.getYbToYuan() + "元"
+            vm.glGuiZeUrl.value = it.getYbGuiZeUrl()
 
             ybToYuan = it.getYbToYuan().toDouble()
             payNum = it.getPayNum2()
@@ -270,7 +270,7 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
         appEvents().authCode().observeInFragment(this) {
             if (isViewUnavailable()) return@observeInFragment
             val vm = mViewModel
-            vm.wechatAuth(
+            vm.requestWechatToken(
                 "YOUR_WECHAT_APP_ID",
                 "YOUR_WECHAT_APP_SECRET",
                 it,
@@ -278,7 +278,7 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
             )
         }
 
-        mViewModel.authMessage().observe(viewLifecycleOwner) {
+        mViewModel.loginMessage.observe(viewLifecycleOwner) {
             if (isViewUnavailable()) return@observe
             AuthHelper.get().login(it, activity)
         }
@@ -288,7 +288,7 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
         }
         appEvents().authModel().observeInFragment(this) {
             if (isViewUnavailable()) return@observeInFragment
-            mViewModel.verifyAuth(it.getToken(), it.getAccessToken())
+            mViewModel.submitYiDunToken(it.getToken(), it.getAccessToken())
         }
 
         appEvents().withdrawFlag().observeInFragment(this) {

@@ -12,6 +12,7 @@ import com.garrilix.mvvm.base.BaseDbFragment
 import com.garrilix.mvvm.magic.NavHelper
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.lxj.xpopup.XPopup
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.brivalio.v.show.R
 import com.brivalio.v.show.databinding.FragmentWithdrawDepositBinding
 import com.brivalio.v.show.ui.dialog.DepositSuccessDialog
@@ -20,7 +21,6 @@ import unnamed.AppConfigManager
 import unnamed.ImageLoader
 import unnamed.SpHelper
 import unnamed.StatusBarHelper
-import unnamed.TabItem
 import unnamed.TaskTimeHelper
 import unnamed.UserInfo
 import unnamed.UserManager
@@ -55,7 +55,7 @@ class WithdrawDepositFragment : BaseDbFragment<WithdrawDepositViewModel, Fragmen
         mNavHelper.selectTab(0)
 
         // A refresh gesture reloads the list data and the user info together.
-        mDatabind.refreshLayout.ᶪ { onTabSelected(it) }
+        mDatabind.refreshLayout.setOnRefreshListener { onTabSelected(it) }
 
         // 加载头像
         var avatarUrl = AppConfigManager.config?.userData?.pic ?: ""
@@ -96,7 +96,7 @@ class WithdrawDepositFragment : BaseDbFragment<WithdrawDepositViewModel, Fragmen
     /**
      * 回调时刷新数据与用户信息
      */
-    private fun onTabSelected(it: TabItem) {
+    private fun onTabSelected(it: RefreshLayout) {
         mViewModel.refreshData()
         mViewModel.loadUserInfo()
     }
@@ -157,13 +157,13 @@ class WithdrawDepositFragment : BaseDbFragment<WithdrawDepositViewModel, Fragmen
         mViewModel.refreshData()
         activity?.let {
             XPopup.Builder(it)
-                .ᕑ(false)
-                .మ(false)
-                .ᖂ(true)
+                .dismissOnBackPressed(false)
+                .dismissOnTouchOutside(false)
+                .isDestroyOnDismiss(true)
                 .asCustom(
                     DepositSuccessDialog(it)
                 )
-                .ᵍ()
+                .show()
         }
     }
 
@@ -176,7 +176,7 @@ class WithdrawDepositFragment : BaseDbFragment<WithdrawDepositViewModel, Fragmen
         }
         // Any red packet result ends the refresh, including a null one, so the spinner never stays
         // stuck.
-        mDatabind.refreshLayout.ᇎ()
+        mDatabind.refreshLayout.finishRefresh()
     }
 
     /**
