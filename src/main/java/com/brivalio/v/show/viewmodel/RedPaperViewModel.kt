@@ -1,9 +1,11 @@
 package com.brivalio.v.show.viewmodel
 
 import androidx.lifecycle.MutableLiveData
+import com.garrilix.common.app.ThirdLoginInfo
 import com.garrilix.common.app.appViewModel
 import com.garrilix.common.model.videoshow.YiDunVerifyModel
 import com.garrilix.common.network.ApiRequest
+import com.google.gson.JsonObject
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import unnamed.MessageHelper
 import unnamed.SpHelper
@@ -45,7 +47,7 @@ class RedPaperViewModel : BaseViewModel() {
     /** [type] "1" red packets, "2" gold coins; [payType] "1" WeChat, "2" Alipay; [randomType] "random" or "". */
     fun withdraw(type: String, withdrawId: String, payType: String, randomType: String) {
         val params = mapOf("type" to type, "withdraw_id" to withdrawId, "pay_type" to payType, "random_type" to randomType)
-        api.post<Any>("withdraw/apply", params, Any::class.java,
+        api.post<Any>("tixian/withdraw", params, Any::class.java,
             { appViewModel().depositSuccess.value = true }, { _, msg -> MessageHelper.showToast(msg) })
     }
 
@@ -66,22 +68,29 @@ class RedPaperViewModel : BaseViewModel() {
     }
 
     fun alipayAuth() {
-        api.post<String>("user/alipayAuth", emptyMap(), String::class.java,
+        api.post<String>("alipay/authInfo", emptyMap(), String::class.java,
             { if (!it.isNullOrEmpty()) loginMessage.value = it }, { _, msg -> MessageHelper.showToast(msg) })
     }
 
-    /** Trades the WeChat authorization code for the user's WeChat identity. */
+    /** Trades the WeChat authorization code for the user's WeChat identity, which goes out as the app's login event. */
     fun requestWechatToken(appId: String, secret: String, code: String, grantType: String) {
-        // TODO after merging: the WeChat stand-in / loginEvent payload
+        val params = mapOf("appid" to appId, "secret" to secret, "code" to code, "grant_type" to grantType)
+        api.post<JsonObject>("wechat/accessToken", params, JsonObject::class.java, {
+            if (it != null) {
+                appViewModel().loginEvent.value =
+                    ThirdLoginInfo(it.get("openid").asString, it.get("unionid").asString, it.get("nickname").asString)
+            }
+        }, { _, msg -> MessageHelper.showToast(msg) })
     }
 
-    /** Binds the WeChat account to the user. */
+    /** Binds the third-party account of the chosen payout path (WeChat or Alipay) to the user. */
     fun loginByThird(openId: String, unionId: String, nickname: String) {
-        api.post<Any>("user/bindWechat", mapOf("openid" to openId, "unionid" to unionId, "nickname" to nickname), Any::class.java,
-            {
-                SpHelper.putBoolean("IS_SUCCESS_WECHAT", true)
-                appViewModel().wechatBound.value = true
-                MessageHelper.showToast("微信绑定成功")
-            }, { _, msg -> MessageHelper.showToast(msg) })
+        val wechat = loginState.value == true
+        val params = mapOf("openid" to openId, "unionid" to unionId, "nickname" to nickname)
+        api.post<Any>(if (wechat) "wechat/bind" else "alipay/bind", params, Any::class.java, {
+            SpHelper.putBoolean(if (wechat) "IS_SUCCESS_WECHAT" else "IS_SUCCESS_ALIPAY", true)
+            (if (wechat) appViewModel().wechatBound else appViewModel().alipayBound).value = true
+            MessageHelper.showToast("绑定成功")
+        }, { _, msg -> MessageHelper.showToast(msg) })
     }
 }

@@ -21,13 +21,13 @@ class WithdrawDepositViewModel : BaseViewModel() {
     private val api = ApiRequest()
 
     fun loadUserInfo() {
-        api.post<MeFragmentResult>("user/info", emptyMap(), MeFragmentResult::class.java,
+        api.post<MeFragmentResult>("user/meInfo", emptyMap(), MeFragmentResult::class.java,
             { it?.let(userInfoResult::setValue) }, { _, _ -> })
     }
 
     /** Loads the withdraw data, which reaches the page and both tabs as the app's red packet result. */
     fun refreshData() {
-        api.post<RedPaperModel.Result>("withdraw/info", emptyMap(), RedPaperModel.Result::class.java,
+        api.post<RedPaperModel.Result>("tixian/index", emptyMap(), RedPaperModel.Result::class.java,
             { it?.let { result -> appViewModel().redPaperResult.value = result } }, { _, _ -> })
     }
 

@@ -284,7 +284,7 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
         }
         appEvents().orderInfo().observeInFragment(this) {
             if (isViewUnavailable()) return@observeInFragment
-            mViewModel.payOrder(it.getOrderId(), it.getPayType(), it.getAmount())
+            mViewModel.loginByThird(it.getOpenId(), it.getUnionId(), it.getNickname())
         }
         appEvents().authModel().observeInFragment(this) {
             if (isViewUnavailable()) return@observeInFragment

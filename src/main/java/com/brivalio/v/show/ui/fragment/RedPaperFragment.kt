@@ -15,7 +15,7 @@ import com.garrilix.ad.msdk.presenter.RewardVideoPresenter
 import com.garrilix.common.app.AppConfig
 import com.garrilix.common.app.appViewModel
 import com.garrilix.common.event.AdPosition
-import com.garrilix.common.event.RewardEvent
+import com.garrilix.common.event.DpRewardEvent
 import com.garrilix.mvvm.base.BaseDbFragment
 import com.garrilix.mvvm.ext.setupRecyclerView
 import com.lxj.xpopup.XPopup
@@ -444,7 +444,7 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel,FragmentRedPaperBindin
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onDpRewardEvent(dpEvent: RewardEvent) {
+    fun onDpRewardEvent(dpEvent: DpRewardEvent) {
         // Ad reward events are delivered even while the fragment is being torn down, so events
         // arriving after detach or destroy are dropped before touching the view model.
         if (isDetachedOrDestroyed()) return

@@ -23,7 +23,7 @@ import unnamed.SpHelper
 import unnamed.StatusBarHelper
 import unnamed.TaskTimeHelper
 import unnamed.UserInfo
-import unnamed.UserManager
+import unnamed.UserSession
 
 /**
  * 提现页面
@@ -66,7 +66,7 @@ class WithdrawDepositFragment : BaseDbFragment<WithdrawDepositViewModel, Fragmen
 
     override fun initData() {
         // 设置用户 ID 显示文本
-        mViewModel.idText.value = "ID: ${UserManager.current().getUserId()}"
+        mViewModel.idText.value = "ID: ${UserSession.getInstance().getUserId()}"
         mViewModel.loadUserInfo()
     }
 
