@@ -1,0 +1,127 @@
+package com.brivalio.v.show
+
+import android.content.Intent
+import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.brivalio.v.show.ui.dialog.AddWithDrawNumDialog
+import com.brivalio.v.show.ui.dialog.DepositSuccessDialog
+import com.brivalio.v.show.ui.fragment.GoldCoinFragment
+import com.brivalio.v.show.ui.fragment.RedPaperFragment
+import com.brivalio.v.show.ui.fragment.WithdrawDepositFragment
+import com.garrilix.common.app.appViewModel
+import com.garrilix.common.model.videoshow.RedPaperModel
+import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
+import com.garrilix.splash.widget.MaxBottomNavigationView
+import com.google.gson.Gson
+import com.lxj.xpopup.core.BasePopupView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import unnamed.SpHelper
+
+@RunWith(RobolectricTestRunner::class)
+class WithdrawTest {
+
+    private lateinit var activity: MainActivity
+
+    private fun openWithdraw(): WithdrawDepositFragment {
+        Backend.start()
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.findViewById<MaxBottomNavigationView>(R.id.main_nav).selectedItemId = R.id.tab_withdraw
+        waitFor { activity.supportFragmentManager.findFragmentById(R.id.main_container) is WithdrawDepositFragment }
+        return activity.supportFragmentManager.findFragmentById(R.id.main_container) as WithdrawDepositFragment
+    }
+
+    private fun <T : Fragment> WithdrawDepositFragment.tab(type: Class<T>): T {
+        waitFor { childFragmentManager.fragments.any { type.isInstance(it) && it.view != null } }
+        return childFragmentManager.fragments.filterIsInstance(type).first()
+    }
+
+    private fun Fragment.grid() = requireView().findViewById<RecyclerView>(R.id.rvRedPaper)
+
+    private fun Fragment.click(id: Int) = requireView().findViewById<View>(id).performClick()
+
+    private fun popup() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+        ?.findViewById<ViewGroup>(android.R.id.content)?.getChildAt(0) as? BasePopupView
+
+    @Test
+    fun bothGridsFromTheDataThenABoundWithdrawReachesTheBackendOrTheBalanceRefuses() {
+        SpHelper.putBoolean("IS_SUCCESS_ALIPAY", true)
+        val page = openWithdraw()
+        val red = page.tab(RedPaperFragment::class.java)
+        val gold = page.tab(GoldCoinFragment::class.java)
+        waitFor { red.grid().adapter?.itemCount == 4 && gold.grid().adapter?.itemCount == 3 }
+        waitFor { red.grid().findViewHolderForAdapterPosition(1) != null }
+        assertEquals("0.3元", red.grid().findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tvMoney).text)
+
+        // 1.0 yuan against a balance of 0.50 yuan
+        red.grid().findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        red.click(R.id.btnWithdraw)
+        assertEquals("红包不足", ShadowToast.getTextOfLatestToast())
+
+        red.grid().findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        red.click(R.id.btnWithdraw)
+        waitFor { popup() is DepositSuccessDialog }
+    }
+
+    @Test
+    fun theWithdrawGatesRunInOrder() {
+        val red = openWithdraw().tab(RedPaperFragment::class.java)
+        fun offer(id: String, balance: String, payNum: Int, needVideo: Int, captcha: Boolean) {
+            val item = """{"withdrawId":"$id","money":0.3,"showMoney":true,"dayVideo":0,"needVideo":$needVideo,"captchaId":"cap-1"}"""
+            appViewModel().redPaperEvent.value = Gson().fromJson(
+                """{"goldToYuan":"$balance","payNum1":$payNum,"isVerifyCaptcha":$captcha,"lList":{"userGoldList":[$item]}}""",
+                RedPaperModel.Result::class.java
+            )
+            red.click(R.id.btnWithdraw)
+        }
+        offer("a", "0.1", 0, 2, true)
+        assertEquals("红包不足", ShadowToast.getTextOfLatestToast())
+        offer("b", "1", 0, 2, true)
+        assertEquals("今日付款次数超过限制，请明日再来！", ShadowToast.getTextOfLatestToast())
+        // unbound: the Alipay authorization comes before the video and captcha gates
+        offer("c", "1", 1, 2, true)
+        waitFor { red.mViewModel.loginMessage.value != null }
+        assertEquals(null, popup())
+
+        SpHelper.putBoolean("IS_SUCCESS_ALIPAY", true)
+        offer("d", "1", 1, 2, true)
+        assertTrue(popup() is AddWithDrawNumDialog)
+        popup()!!.dismiss()
+        offer("e", "1", 1, 0, true)
+        // the captcha passes, then (no phone check) the withdraw reaches the backend
+        waitFor { red.mViewModel.verifyResult.value?.result == true && popup() is DepositSuccessDialog }
+    }
+
+    @Test
+    fun settingsOpenThePermissionSettingsWhoseRowsOpenTheSystemSettings() {
+        openWithdraw().requireView().findViewById<View>(R.id.tvSetting).performClick()
+        val settings = next(activity)
+        settings.findViewById<View>(R.id.rowPermission).performClick()
+        val permissions = next(settings)
+        val rows = permissions.findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor { rows.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.tvRsText)?.text == "去设置" }
+
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(permissions).nextStartedActivity.action)
+    }
+
+    private fun next(from: AppCompatActivity): AppCompatActivity {
+        val intent: Intent = shadowOf(from).nextStartedActivity
+        assertEquals(BaseReplaceFragmentActivity::class.java.name, intent.component!!.className)
+        val next = Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, intent).setup().get()
+        waitFor { next.supportFragmentManager.fragments.any { it.view != null } }
+        return next
+    }
+}
