@@ -24,7 +24,7 @@ class AddWithDrawNumDialog(context: Context, private val dayVideoCount: Int, pri
         findViewById<View>(R.id.btnWatch).setOnClickListener {
             val activity = context as Activity
             val ad = RewardVideoPresenter.getInstance(activity)
-            ad.loadAd(AdPosition.ADD_WITHDRAW_NUM, "", "")
+            ad.setParams(AdPosition.ADD_WITHDRAW_NUM, "", "")
             ad.setListener(null)
             ad.show(16000, activity)
             dismiss()

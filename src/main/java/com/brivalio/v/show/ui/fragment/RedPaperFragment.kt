@@ -120,7 +120,7 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel,FragmentRedPaperBindin
     private fun loadRewardAd(type: Int) {
         context?.let {
             val ad = RewardVideoPresenter.getInstance(it as Activity)
-            ad.loadAd(type,"", "")
+            ad.setParams(type,"", "")
             ad.setListener(null)
             ad.show(16000, it)
         }
