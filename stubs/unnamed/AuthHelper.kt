@@ -6,6 +6,8 @@ package unnamed
 import android.app.Activity
 import android.os.Handler
 import android.os.Looper
+import com.garrilix.common.app.ThirdLoginInfo
+import com.garrilix.common.app.appModel
 
 class AuthHelper private constructor() {
     companion object {
@@ -20,6 +22,9 @@ class AuthHelper private constructor() {
     @JvmOverloads
     fun login(authInfo: String?, activity: Activity?, callback: ((authCode: String?) -> Unit)? = null) {
         val code = if (authInfo.isNullOrEmpty() || activity == null) null else "ali-code-${++count}"
-        Handler(Looper.getMainLooper()).post { callback?.invoke(code) }
+        Handler(Looper.getMainLooper()).post {
+            // Without a callback the signed-in Alipay user goes out app-wide, to the page that binds it.
+            if (callback != null) callback(code) else if (code != null) appModel.loginEvent.value = ThirdLoginInfo(code, "", "支付宝用户")
+        }
     }
 }

@@ -1,11 +1,13 @@
 // Stand-in for the WeChat authorization (the WeChat SDK and its callback activity are not
 // available here): the user is taken to have agreed at once, and the authorization code comes back
-// app-wide as a WechatAuthEvent, as the SDK's callback activity would post it.
+// app-wide as a WechatAuthEvent and as the app's wechatAuthCode, as the SDK's callback activity
+// would post it.
 package unnamed
 
 import android.app.Activity
 import android.os.Handler
 import android.os.Looper
+import com.garrilix.common.app.appModel
 import com.garrilix.common.event.EventCodes
 import org.greenrobot.eventbus.EventBus
 
@@ -24,6 +26,7 @@ class WechatHelper private constructor() {
         val code = "wx-code-${++count}"
         Handler(Looper.getMainLooper()).post {
             EventBus.getDefault().post(WechatAuthEvent(code, EventCodes.WX_BIND.toString()))
+            appModel.wechatAuthCode.value = code
         }
     }
 }

@@ -3,6 +3,8 @@ package unnamed
 import android.app.Activity
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import com.garrilix.common.app.AuthToken
+import com.garrilix.common.app.appModel
 import com.garrilix.common.helper.ToastHelper
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.netease.nis.quicklogin.QuickLogin
@@ -65,4 +67,9 @@ class VerifyManager private constructor() {
         val page = Class.forName(SMS_PAGE).getDeclaredConstructor().newInstance() as Fragment
         BaseReplaceFragmentActivity.start(page, activity, bundleOf("launch_sms_position" to tag))
     }
+
+    /** Runs the one-click check for a withdraw tab; the token pair goes out as the app's yiDunAuthEvent. */
+    fun showVerify(activity: Activity) = verifyIdentity(activity, { token, accessCode ->
+        appModel.yiDunAuthEvent.value = AuthToken(token, accessCode)
+    }, activity.javaClass.simpleName)
 }

@@ -4,4 +4,11 @@ package com.garrilix.common.bean
 class AppConfigBean {
     /** Seconds before a popup with a countdown moves on by itself. */
     var auto_jump_time: Int? = null
+
+    /** The signed-in user as the server last gave it. */
+    var userData: UserData? = null
+
+    class UserData {
+        var pic: String? = null
+    }
 }

@@ -15,7 +15,7 @@ import com.brivalio.v.show.databinding.FragmentPermissionSettingBinding
 import com.brivalio.v.show.tool.viewmodel.PermissionSettingViewModel
 import unnamed.PermissionNavigator
 import unnamed.SportRedChecker
-import unnamed.StatusBarUtils
+import unnamed.StatusBarUtil
 import unnamed.setPaddingTop
 
 /**
@@ -33,8 +33,8 @@ class PermissionSettingFragment : BaseDbFragment<PermissionSettingViewModel, Fra
 
     private fun initStatusBar()
     {
-        StatusBarUtils.setTransparentStatusBar(activity)
-        mDatabind.flStatusBar.setPaddingTop(StatusBarUtils.getStatusBarHeight(activity))
+        StatusBarUtil.setTransparent(activity)
+        mDatabind.flStatusBar.setPaddingTop(StatusBarUtil.getStatusBarHeight(activity))
     }
 
     private fun loadData()
@@ -101,7 +101,7 @@ class PermissionSettingFragment : BaseDbFragment<PermissionSettingViewModel, Fra
     {
         super.onResume()
         // Settings screens can change the status bar, so it is applied again on every resume.
-        StatusBarUtils.refreshStatusBar(mActivity)
+        StatusBarUtil.refreshStatusBar(mActivity)
         // Reset first, so each visit to settings causes exactly one reload.
         if (needReload)
         {

@@ -40,14 +40,14 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
 
         // With phone true the check always starts and permissionRequested is left unchanged.
         if (phone) {
-            VerifyManager.get().startCheck(activity)
+            VerifyManager.getInstance().showVerify(activity)
             return
         }
 
         // permissionRequested makes the reward verify start at most once per fragment instance;
         // later calls with phone false do nothing.
         if (!permissionRequested) {
-            VerifyManager.get().startRewardVerify(activity, first)
+            VerifyManager.getInstance().verifyPhone(activity, first, logTag)
             permissionRequested = true
         }
     }

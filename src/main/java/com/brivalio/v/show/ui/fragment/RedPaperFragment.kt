@@ -99,9 +99,9 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel,FragmentRedPaperBindin
     private fun showRewardAd(isVerify: Boolean,showTip:Boolean) {
         activity?.let { context ->
             if (isVerify) {
-                VerifyManager.instance.showVerify(context)
+                VerifyManager.getInstance().showVerify(context)
             } else if (!loginDialogShown) {
-                VerifyManager.instance.showVerifyCheck(context,showTip)
+                VerifyManager.getInstance().verifyPhone(context,showTip,tag)
                 loginDialogShown = true
             }
         }
@@ -298,7 +298,7 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel,FragmentRedPaperBindin
                     requestWithdraw()
                 }
             }else{
-                VerifyManager.instance.showVerifyCheck(mActivity,false)
+                VerifyManager.getInstance().verifyPhone(mActivity,false,tag)
             }
         })
     }

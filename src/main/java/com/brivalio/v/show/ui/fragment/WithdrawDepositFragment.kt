@@ -17,10 +17,10 @@ import com.brivalio.v.show.R
 import com.brivalio.v.show.databinding.FragmentWithdrawDepositBinding
 import com.brivalio.v.show.ui.dialog.DepositSuccessDialog
 import com.brivalio.v.show.viewmodel.WithdrawDepositViewModel
-import unnamed.AppConfigManager
+import unnamed.AppConfigCache
 import unnamed.ImageLoader
 import unnamed.SpHelper
-import unnamed.StatusBarHelper
+import unnamed.StatusBarUtil
 import unnamed.TaskTimeHelper
 import unnamed.UserInfo
 import unnamed.UserSession
@@ -36,7 +36,7 @@ class WithdrawDepositFragment : BaseDbFragment<WithdrawDepositViewModel, Fragmen
 
     override fun initView(savedInstanceState: Bundle?) {
         // 状态栏适配
-        StatusBarHelper.fitStatusBar(activity)
+        StatusBarUtil.setupStatusBar(activity)
         mDatabind.click = ClickProxy()
         mDatabind.vm = mViewModel
 
@@ -58,7 +58,7 @@ class WithdrawDepositFragment : BaseDbFragment<WithdrawDepositViewModel, Fragmen
         mDatabind.refreshLayout.setOnRefreshListener { onTabSelected(it) }
 
         // 加载头像
-        var avatarUrl = AppConfigManager.config?.userData?.pic ?: ""
+        var avatarUrl = AppConfigCache.appConfig?.userData?.pic ?: ""
         // The cached config avatar shows until loadUserInfo returns, and onMeResult then replaces
         // it.
         ImageLoader.load(activity, avatarUrl, mDatabind.ivHead)
