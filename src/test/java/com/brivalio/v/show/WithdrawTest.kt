@@ -50,6 +50,11 @@ class WithdrawTest {
 
     private fun Fragment.grid() = requireView().findViewById<RecyclerView>(R.id.rvRedPaper)
 
+    private fun Fragment.item(position: Int): View {
+        waitFor { grid().findViewHolderForAdapterPosition(position) != null }
+        return grid().findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
     private fun Fragment.click(id: Int) = requireView().findViewById<View>(id).performClick()
 
     private fun popup() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
@@ -62,15 +67,14 @@ class WithdrawTest {
         val red = page.tab(RedPaperFragment::class.java)
         val gold = page.tab(GoldCoinFragment::class.java)
         waitFor { red.grid().adapter?.itemCount == 4 && gold.grid().adapter?.itemCount == 3 }
-        waitFor { red.grid().findViewHolderForAdapterPosition(1) != null }
-        assertEquals("0.3元", red.grid().findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tvMoney).text)
+        assertEquals("0.3元", red.item(0).findViewById<TextView>(R.id.tvMoney).text)
 
         // 1.0 yuan against a balance of 0.50 yuan
-        red.grid().findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        red.item(1).performClick()
         red.click(R.id.btnWithdraw)
         assertEquals("红包不足", ShadowToast.getTextOfLatestToast())
 
-        red.grid().findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        red.item(0).performClick()
         red.click(R.id.btnWithdraw)
         waitFor { popup() is DepositSuccessDialog }
     }

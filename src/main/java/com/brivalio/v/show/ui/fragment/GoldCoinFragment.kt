@@ -219,7 +219,7 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
         // A passed intelligent check continues in the same order as dispatchVerify, skipping the
         // captcha step.
         mViewModel.verifyResult.observe(viewLifecycleOwner) {
-            if (it.getResult() == true) {
+            if (it.result == true) {
                 if (verifyPhone) {
                     checkPhonePermission()
                 } else {
