@@ -364,7 +364,7 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
             ActivityResultContracts.RequestPermission()
         ) { granted ->
             if (!granted) {
-                MessageHelper.showTip("缺少该权限可能导致一键验证失败!")
+                MessageHelper.showToast("缺少该权限可能导致一键验证失败!")
             }
             showRewardAd(false, true)
         }

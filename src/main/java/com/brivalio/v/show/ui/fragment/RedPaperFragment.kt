@@ -360,7 +360,7 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel,FragmentRedPaperBindin
         // initView; the verification check dialog shows whether permission was granted or not.
         lunch01 = registerForActivityResult(ActivityResultContracts.RequestPermission()) {
             if (!it){
-                MessageHelper.showInfo("缺少该权限可能导致一键验证失败!")
+                MessageHelper.showToast("缺少该权限可能导致一键验证失败!")
             }
             showRewardAd(false,true)
         }
