@@ -128,53 +128,10 @@ public class FragmentGoldCoinBindingImpl extends FragmentGoldCoinBinding impleme
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        switch (localFieldId) {
-            case 0:
-                return onChangeVmUserGoldNumText((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
-            case 1:
-                return onChangeVmGoldToYuanText((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
-            case 2:
-                return onChangeVmLoginState((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
-            case 3:
-                return onChangeVmWithdrawEnabled((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
-        }
-        return false;
-    }
-
-    private boolean onChangeVmUserGoldNumText(androidx.lifecycle.MutableLiveData<java.lang.String> VmUserGoldNumText, int fieldId) {
+        // local field N is the LiveData of dirty flag N (see the flag mapping)
         if (fieldId == BR._all) {
             synchronized (this) {
-                mDirtyFlags |= 0x1L;
-            }
-            return true;
-        }
-        return false;
-    }
-
-    private boolean onChangeVmGoldToYuanText(androidx.lifecycle.MutableLiveData<java.lang.String> VmGoldToYuanText, int fieldId) {
-        if (fieldId == BR._all) {
-            synchronized (this) {
-                mDirtyFlags |= 0x2L;
-            }
-            return true;
-        }
-        return false;
-    }
-
-    private boolean onChangeVmLoginState(androidx.lifecycle.MutableLiveData<java.lang.Boolean> VmLoginState, int fieldId) {
-        if (fieldId == BR._all) {
-            synchronized (this) {
-                mDirtyFlags |= 0x4L;
-            }
-            return true;
-        }
-        return false;
-    }
-
-    private boolean onChangeVmWithdrawEnabled(androidx.lifecycle.MutableLiveData<java.lang.Boolean> VmWithdrawEnabled, int fieldId) {
-        if (fieldId == BR._all) {
-            synchronized (this) {
-                mDirtyFlags |= 0x8L;
+                mDirtyFlags |= 1L << localFieldId;
             }
             return true;
         }
@@ -193,36 +150,24 @@ public class FragmentGoldCoinBindingImpl extends FragmentGoldCoinBinding impleme
         java.lang.String vmGoldToYuanTextValue = null;
         java.lang.Boolean vmLoginStateValue = null;
         java.lang.Boolean vmWithdrawEnabledValue = null;
-
         if ((dirtyFlags & 0x61L) != 0) {
-            // read vm.userGoldNumText
             androidx.lifecycle.MutableLiveData<java.lang.String> vmUserGoldNumText = vm != null ? vm.getUserGoldNumText() : null;
             updateLiveDataRegistration(0, vmUserGoldNumText);
-            // read vm.userGoldNumText.getValue()
             vmUserGoldNumTextValue = vmUserGoldNumText != null ? vmUserGoldNumText.getValue() : null;
         }
-
         if ((dirtyFlags & 0x62L) != 0) {
-            // read vm.goldToYuanText
             androidx.lifecycle.MutableLiveData<java.lang.String> vmGoldToYuanText = vm != null ? vm.getGoldToYuanText() : null;
             updateLiveDataRegistration(1, vmGoldToYuanText);
-            // read vm.goldToYuanText.getValue()
             vmGoldToYuanTextValue = vmGoldToYuanText != null ? vmGoldToYuanText.getValue() : null;
         }
-
         if ((dirtyFlags & 0x64L) != 0) {
-            // read vm.loginState
             androidx.lifecycle.MutableLiveData<java.lang.Boolean> vmLoginState = vm != null ? vm.getLoginState() : null;
             updateLiveDataRegistration(2, vmLoginState);
-            // read vm.loginState.getValue()
             vmLoginStateValue = vmLoginState != null ? vmLoginState.getValue() : null;
         }
-
         if ((dirtyFlags & 0x68L) != 0) {
-            // read vm.withdrawEnabled
             androidx.lifecycle.MutableLiveData<java.lang.Boolean> vmWithdrawEnabled = vm != null ? vm.getWithdrawEnabled() : null;
             updateLiveDataRegistration(3, vmWithdrawEnabled);
-            // read vm.withdrawEnabled.getValue()
             vmWithdrawEnabledValue = vmWithdrawEnabled != null ? vmWithdrawEnabled.getValue() : null;
         }
         if ((dirtyFlags & 0x61L) != 0) {

@@ -72,8 +72,6 @@ public class FragmentPermissionSettingBindingImpl extends FragmentPermissionSett
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        switch (localFieldId) {
-        }
         return false;
     }
 

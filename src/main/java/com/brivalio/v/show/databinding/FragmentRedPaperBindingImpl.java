@@ -139,89 +139,10 @@ public class FragmentRedPaperBindingImpl extends FragmentRedPaperBinding impleme
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        switch (localFieldId) {
-            case 0:
-                return onChangeVmGoldToYuanText((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
-            case 1:
-                return onChangeVmUserGoldNumText((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
-            case 2:
-                return onChangeVmTiXianTodayText((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
-            case 3:
-                return onChangeVmLoginState((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
-            case 4:
-                return onChangeVmWithdrawEnabled((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
-            case 5:
-                return onChangeVmSjtxSwitch((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
-            case 6:
-                return onChangeVmWithdrawBtnText((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
-        }
-        return false;
-    }
-
-    private boolean onChangeVmGoldToYuanText(androidx.lifecycle.MutableLiveData<java.lang.String> VmGoldToYuanText, int fieldId) {
+        // local field N is the LiveData of dirty flag N (see the flag mapping)
         if (fieldId == BR._all) {
             synchronized (this) {
-                mDirtyFlags |= 0x1L;
-            }
-            return true;
-        }
-        return false;
-    }
-
-    private boolean onChangeVmUserGoldNumText(androidx.lifecycle.MutableLiveData<java.lang.String> VmUserGoldNumText, int fieldId) {
-        if (fieldId == BR._all) {
-            synchronized (this) {
-                mDirtyFlags |= 0x2L;
-            }
-            return true;
-        }
-        return false;
-    }
-
-    private boolean onChangeVmTiXianTodayText(androidx.lifecycle.MutableLiveData<java.lang.String> VmTiXianTodayText, int fieldId) {
-        if (fieldId == BR._all) {
-            synchronized (this) {
-                mDirtyFlags |= 0x4L;
-            }
-            return true;
-        }
-        return false;
-    }
-
-    private boolean onChangeVmLoginState(androidx.lifecycle.MutableLiveData<java.lang.Boolean> VmLoginState, int fieldId) {
-        if (fieldId == BR._all) {
-            synchronized (this) {
-                mDirtyFlags |= 0x8L;
-            }
-            return true;
-        }
-        return false;
-    }
-
-    private boolean onChangeVmWithdrawEnabled(androidx.lifecycle.MutableLiveData<java.lang.Boolean> VmWithdrawEnabled, int fieldId) {
-        if (fieldId == BR._all) {
-            synchronized (this) {
-                mDirtyFlags |= 0x10L;
-            }
-            return true;
-        }
-        return false;
-    }
-
-    private boolean onChangeVmSjtxSwitch(androidx.lifecycle.MutableLiveData<java.lang.Boolean> VmSjtxSwitch, int fieldId) {
-        if (fieldId == BR._all) {
-            synchronized (this) {
-                mDirtyFlags |= 0x20L;
-            }
-            return true;
-        }
-        return false;
-    }
-
-    private boolean onChangeVmWithdrawBtnText(androidx.lifecycle.MutableLiveData<java.lang.String> VmWithdrawBtnText, int fieldId) {
-        if (fieldId == BR._all) {
-            synchronized (this) {
-                mDirtyFlags |= 0x40L;
+                mDirtyFlags |= 1L << localFieldId;
             }
             return true;
         }
@@ -243,60 +164,39 @@ public class FragmentRedPaperBindingImpl extends FragmentRedPaperBinding impleme
         java.lang.Boolean vmWithdrawEnabledValue = null;
         java.lang.Boolean vmSjtxSwitchValue = null;
         java.lang.String vmWithdrawBtnTextValue = null;
-
         if ((dirtyFlags & 0x301L) != 0) {
-            // read vm.goldToYuanText
             androidx.lifecycle.MutableLiveData<java.lang.String> vmGoldToYuanText = vm != null ? vm.getGoldToYuanText() : null;
             updateLiveDataRegistration(0, vmGoldToYuanText);
-            // read vm.goldToYuanText.getValue()
             vmGoldToYuanTextValue = vmGoldToYuanText != null ? vmGoldToYuanText.getValue() : null;
         }
-
         if ((dirtyFlags & 0x302L) != 0) {
-            // read vm.userGoldNumText
             androidx.lifecycle.MutableLiveData<java.lang.String> vmUserGoldNumText = vm != null ? vm.getUserGoldNumText() : null;
             updateLiveDataRegistration(1, vmUserGoldNumText);
-            // read vm.userGoldNumText.getValue()
             vmUserGoldNumTextValue = vmUserGoldNumText != null ? vmUserGoldNumText.getValue() : null;
         }
-
         if ((dirtyFlags & 0x304L) != 0) {
-            // read vm.tiXianTodayText
             androidx.lifecycle.MutableLiveData<java.lang.String> vmTiXianTodayText = vm != null ? vm.getTiXianTodayText() : null;
             updateLiveDataRegistration(2, vmTiXianTodayText);
-            // read vm.tiXianTodayText.getValue()
             vmTiXianTodayTextValue = vmTiXianTodayText != null ? vmTiXianTodayText.getValue() : null;
         }
-
         if ((dirtyFlags & 0x308L) != 0) {
-            // read vm.loginState
             androidx.lifecycle.MutableLiveData<java.lang.Boolean> vmLoginState = vm != null ? vm.getLoginState() : null;
             updateLiveDataRegistration(3, vmLoginState);
-            // read vm.loginState.getValue()
             vmLoginStateValue = vmLoginState != null ? vmLoginState.getValue() : null;
         }
-
         if ((dirtyFlags & 0x310L) != 0) {
-            // read vm.withdrawEnabled
             androidx.lifecycle.MutableLiveData<java.lang.Boolean> vmWithdrawEnabled = vm != null ? vm.getWithdrawEnabled() : null;
             updateLiveDataRegistration(4, vmWithdrawEnabled);
-            // read vm.withdrawEnabled.getValue()
             vmWithdrawEnabledValue = vmWithdrawEnabled != null ? vmWithdrawEnabled.getValue() : null;
         }
-
         if ((dirtyFlags & 0x320L) != 0) {
-            // read vm.sjtxSwitch
             androidx.lifecycle.MutableLiveData<java.lang.Boolean> vmSjtxSwitch = vm != null ? vm.getSjtxSwitch() : null;
             updateLiveDataRegistration(5, vmSjtxSwitch);
-            // read vm.sjtxSwitch.getValue()
             vmSjtxSwitchValue = vmSjtxSwitch != null ? vmSjtxSwitch.getValue() : null;
         }
-
         if ((dirtyFlags & 0x340L) != 0) {
-            // read vm.withdrawBtnText
             androidx.lifecycle.MutableLiveData<java.lang.String> vmWithdrawBtnText = vm != null ? vm.getWithdrawBtnText() : null;
             updateLiveDataRegistration(6, vmWithdrawBtnText);
-            // read vm.withdrawBtnText.getValue()
             vmWithdrawBtnTextValue = vmWithdrawBtnText != null ? vmWithdrawBtnText.getValue() : null;
         }
         if ((dirtyFlags & 0x301L) != 0) {

@@ -136,41 +136,10 @@ public class FragmentWithdrawDepositBindingImpl extends FragmentWithdrawDepositB
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        switch (localFieldId) {
-            case 0:
-                return onChangeVmIdText((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
-            case 1:
-                return onChangeVmNickname((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
-            case 2:
-                return onChangeVmTabState((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
-        }
-        return false;
-    }
-
-    private boolean onChangeVmIdText(androidx.lifecycle.MutableLiveData<java.lang.String> VmIdText, int fieldId) {
+        // local field N is the LiveData of dirty flag N (see the flag mapping)
         if (fieldId == BR._all) {
             synchronized (this) {
-                mDirtyFlags |= 0x1L;
-            }
-            return true;
-        }
-        return false;
-    }
-
-    private boolean onChangeVmNickname(androidx.lifecycle.MutableLiveData<java.lang.String> VmNickname, int fieldId) {
-        if (fieldId == BR._all) {
-            synchronized (this) {
-                mDirtyFlags |= 0x2L;
-            }
-            return true;
-        }
-        return false;
-    }
-
-    private boolean onChangeVmTabState(androidx.lifecycle.MutableLiveData<java.lang.Boolean> VmTabState, int fieldId) {
-        if (fieldId == BR._all) {
-            synchronized (this) {
-                mDirtyFlags |= 0x4L;
+                mDirtyFlags |= 1L << localFieldId;
             }
             return true;
         }
@@ -188,28 +157,19 @@ public class FragmentWithdrawDepositBindingImpl extends FragmentWithdrawDepositB
         java.lang.String vmIdTextValue = null;
         java.lang.String vmNicknameValue = null;
         java.lang.Boolean vmTabStateValue = null;
-
         if ((dirtyFlags & 0x31L) != 0) {
-            // read vm.idText
             androidx.lifecycle.MutableLiveData<java.lang.String> vmIdText = vm != null ? vm.getIdText() : null;
             updateLiveDataRegistration(0, vmIdText);
-            // read vm.idText.getValue()
             vmIdTextValue = vmIdText != null ? vmIdText.getValue() : null;
         }
-
         if ((dirtyFlags & 0x32L) != 0) {
-            // read vm.nickname
             androidx.lifecycle.MutableLiveData<java.lang.String> vmNickname = vm != null ? vm.getNickname() : null;
             updateLiveDataRegistration(1, vmNickname);
-            // read vm.nickname.getValue()
             vmNicknameValue = vmNickname != null ? vmNickname.getValue() : null;
         }
-
         if ((dirtyFlags & 0x34L) != 0) {
-            // read vm.tabState
             androidx.lifecycle.MutableLiveData<java.lang.Boolean> vmTabState = vm != null ? vm.getTabState() : null;
             updateLiveDataRegistration(2, vmTabState);
-            // read vm.tabState.getValue()
             vmTabStateValue = vmTabState != null ? vmTabState.getValue() : null;
         }
         if ((dirtyFlags & 0x31L) != 0) {
