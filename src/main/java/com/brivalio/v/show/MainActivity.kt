@@ -4,12 +4,15 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import androidx.fragment.app.Fragment
+import com.brivalio.v.show.tool.fragment.ToolMainFragment
 import com.garrilix.splash.widget.MaxBottomNavigationView
 
 class MainActivity : AppCompatActivity() {
 
     /** The page of each bottom item, by the item's id in menu/main_tabs. */
-    private val pages = mapOf<Int, () -> Fragment>()
+    private val pages = mapOf<Int, () -> Fragment>(
+        R.id.tab_news to { ToolMainFragment() },
+    )
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
