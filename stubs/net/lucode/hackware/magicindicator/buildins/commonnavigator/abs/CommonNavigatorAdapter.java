@@ -14,6 +14,9 @@ public abstract class CommonNavigatorAdapter {
     /** A View implementing IPagerTitleView. */
     public abstract IPagerTitleView getTitleView(Context context, int index);
 
+    /** A View implementing IPagerIndicator, drawn over the titles; null for none. */
+    public abstract IPagerIndicator getIndicator(Context context);
+
     public void setNavigator(CommonNavigator navigator) {
         this.navigator = navigator;
     }

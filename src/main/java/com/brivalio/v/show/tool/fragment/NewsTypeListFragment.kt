@@ -40,7 +40,7 @@ class NewsTypeListFragment : BaseDbFragment<BaseViewModel, FragmentNewsTypeListB
             DPWidgetNewsParams.obtain()
                 .showRefreshAnim(true)
                 .channelCategory(type)
-                .listener(object : IDPNewsListener {
+                .listener(object : IDPNewsListener() {
                     // Returning null leaves the list unfiltered.
                     override fun onDPNewsFilter(list: List<Map<String, Any>>): MutableList<Long>? {
                       return null

@@ -10,7 +10,7 @@ import com.garrilix.mvvm.ext.setupViewPager
 import com.brivalio.v.show.R
 import com.brivalio.v.show.databinding.FragmentToolMainBinding
 import com.brivalio.v.show.tool.viewmodel.ToolMainViewModel
-import unnamed.StatusBarUtils
+import unnamed.StatusBarUtil
 
 /**
  * Tabs of news channels; each tab holds a NewsTypeListFragment keyed by the channel's key.
@@ -60,7 +60,7 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel, FragmentToolMainBindi
 
     override fun initView(savedInstanceState: Bundle?) {
         mDatabind.bindViewModel(mViewModel)
-        StatusBarUtils.setTransparentStatusBar(activity)
+        StatusBarUtil.setTransparent(activity)
         mDatabind.vpNews.setupViewPager(this, fragments)
         mDatabind.magicIndicator.setupMagicIndicator(mDatabind.vpNews, titles, false, 2)
     }
