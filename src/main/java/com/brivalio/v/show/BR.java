@@ -6,4 +6,6 @@ public class BR {
     public static final int all = 0;
     public static final int click = 1;
     public static final int vm = 2;
+    public static final int showClose = 3;
+    public static final int signType = 4;
 }
