@@ -12,13 +12,13 @@ class NewsSdk private constructor() {
         DPSdk.factory().createNewsOneTab(params)
 
     companion object {
-        private val instance by lazy { NewsSdk() }
+        private val sdk by lazy { NewsSdk() }
 
         @JvmStatic
         val isInitialized: Boolean
             get() = DPSdk.isInitSuccess()
 
         @JvmStatic
-        fun getInstance() = instance
+        fun getInstance() = sdk
     }
 }

@@ -54,6 +54,16 @@ class DPNewsWidget implements IDPWidget {
         }
 
         @Override
+        public long getGroupId() {
+            return (Long) map.get("group_id");
+        }
+
+        @Override
+        public String getTitle() {
+            return (String) map.get("title");
+        }
+
+        @Override
         public String toString() {
             return String.valueOf(map.get("title"));
         }

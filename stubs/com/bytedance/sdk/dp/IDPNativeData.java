@@ -1,8 +1,12 @@
-// Stand-in for the ByteDance content SDK (com.bytedance.sdk.dp, not served): a news item's state.
+// Stand-in for the ByteDance content SDK (com.bytedance.sdk.dp, not served): a news item and its state.
 package com.bytedance.sdk.dp;
 
 public interface IDPNativeData {
     boolean isFavor();
 
     boolean isLike();
+
+    long getGroupId();
+
+    String getTitle();
 }

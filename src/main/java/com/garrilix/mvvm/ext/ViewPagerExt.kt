@@ -40,14 +40,14 @@ fun MagicIndicator.setupMagicIndicator(
 ): MagicIndicator {
     val commonNavigator = CommonNavigator(context)
     commonNavigator.isAdjustMode = adjustMode
-    commonNavigator.adapter = object : CommonNavigatorAdapter() {
+    commonNavigator.setAdapter(object : CommonNavigatorAdapter() {
         override fun getCount() = titles.size
 
         override fun getTitleView(context: Context, index: Int): IPagerTitleView {
             val titleView = SimplePagerTitleView(context)
             titleView.text = titles[index]
-            titleView.normalColor = Color.GRAY
-            titleView.selectedColor = Color.BLACK
+            titleView.setNormalColor(Color.GRAY)
+            titleView.setSelectedColor(Color.BLACK)
             titleView.setOnClickListener { viewPager.currentItem = index }
             return titleView
         }
@@ -58,7 +58,7 @@ fun MagicIndicator.setupMagicIndicator(
             indicator.setColors(Color.RED)
             return indicator
         }
-    }
+    })
     navigator = commonNavigator
     viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
         override fun onPageScrollStateChanged(state: Int) {

@@ -72,6 +72,21 @@ class NewsTabTest {
     }
 
     @Test
+    fun aRecreatedPageKeepsOneTabPerChannel() {
+        Backend.start()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        controller.get().findViewById<View>(R.id.tab_news).performClick()
+        val main = { controller.get().supportFragmentManager.findFragmentById(R.id.main_container) as ToolMainFragment }
+        waitFor { main().mDatabind.vpNews.adapter?.itemCount == 5 }
+        var deliveries = 0 // the first load, then the recreated page's reload (the view model is kept)
+        main().mViewModel.newsTypes.observeForever { deliveries++ }
+        controller.recreate()
+        waitFor { deliveries == 2 }
+        assertEquals(5, main().mDatabind.magicIndicator.all(SimplePagerTitleView::class.java).size)
+        assertEquals(5, main().mDatabind.vpNews.adapter?.itemCount)
+    }
+
+    @Test
     fun favouriteTapsFollowTheWidgetState() {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val page = NewsTypeListFragment.newInstance("news_tech")

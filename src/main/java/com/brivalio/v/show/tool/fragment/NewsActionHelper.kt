@@ -34,9 +34,9 @@ class NewsActionHelper private constructor() {
         const val LIKE = "news_like"
         const val FAVOR = "news_favor"
 
-        private val instance by lazy { NewsActionHelper() }
+        private val helper by lazy { NewsActionHelper() }
 
         @JvmStatic
-        fun getInstance() = instance
+        fun getInstance() = helper
     }
 }

@@ -32,7 +32,9 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel, FragmentToolMainBindi
     private fun onNewsTypesLoaded(list: List<NewsTypeNameModel.Result.Tap>){
         // Results can arrive after the view is gone; touching mDatabind then would fail.
         if (!isViewDestroyed){
-            // Appends without clearing, so a second delivery adds duplicate tabs.
+            // A second delivery (the kept view model's value, then the reload) replaces the tabs.
+            titles.clear()
+            fragments.clear()
             for (i in list.indices){
                 titles.add(list[i].name.toString())
                 fragments.add(NewsTypeListFragment.newInstance(list[i].key))
