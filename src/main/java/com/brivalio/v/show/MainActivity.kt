@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import androidx.fragment.app.Fragment
+import com.brivalio.v.show.tool.fragment.ToolMainFragment
 import com.brivalio.v.show.ui.fragment.ClockInFragment
 import com.brivalio.v.show.ui.fragment.WithdrawDepositFragment
 import com.garrilix.common.app.appModel
@@ -19,6 +20,7 @@ class MainActivity : AppCompatActivity() {
     private val pages = mapOf<Int, () -> Fragment>(
         R.id.tab_withdraw to { WithdrawDepositFragment() },
         R.id.tab_clock_in to { ClockInFragment() },
+        R.id.tab_news to { ToolMainFragment() },
         R.id.tab_quiz to { ToolAnswerCateFragment() },
         R.id.tab_caige to { ToolCaigeCateFragment() },
         R.id.tab_sentences to { ToolWebFragment() },
