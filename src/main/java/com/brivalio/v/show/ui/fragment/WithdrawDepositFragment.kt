@@ -12,18 +12,18 @@ import com.garrilix.mvvm.base.BaseDbFragment
 import com.garrilix.mvvm.magic.NavHelper
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.lxj.xpopup.XPopup
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.brivalio.v.show.R
 import com.brivalio.v.show.databinding.FragmentWithdrawDepositBinding
 import com.brivalio.v.show.ui.dialog.DepositSuccessDialog
 import com.brivalio.v.show.viewmodel.WithdrawDepositViewModel
-import unnamed.AppConfigManager
+import unnamed.AppConfigCache
 import unnamed.ImageLoader
 import unnamed.SpHelper
-import unnamed.StatusBarHelper
-import unnamed.TabItem
+import unnamed.StatusBarUtil
 import unnamed.TaskTimeHelper
 import unnamed.UserInfo
-import unnamed.UserManager
+import unnamed.UserSession
 
 /**
  * 提现页面
@@ -36,7 +36,7 @@ class WithdrawDepositFragment : BaseDbFragment<WithdrawDepositViewModel, Fragmen
 
     override fun initView(savedInstanceState: Bundle?) {
         // 状态栏适配
-        StatusBarHelper.fitStatusBar(activity)
+        StatusBarUtil.setupStatusBar(activity)
         mDatabind.click = ClickProxy()
         mDatabind.vm = mViewModel
 
@@ -55,10 +55,10 @@ class WithdrawDepositFragment : BaseDbFragment<WithdrawDepositViewModel, Fragmen
         mNavHelper.selectTab(0)
 
         // A refresh gesture reloads the list data and the user info together.
-        mDatabind.refreshLayout.ᶪ { onTabSelected(it) }
+        mDatabind.refreshLayout.setOnRefreshListener { onTabSelected(it) }
 
         // 加载头像
-        var avatarUrl = AppConfigManager.config?.userData?.pic ?: ""
+        var avatarUrl = AppConfigCache.appConfig?.userData?.pic ?: ""
         // The cached config avatar shows until loadUserInfo returns, and onMeResult then replaces
         // it.
         ImageLoader.load(activity, avatarUrl, mDatabind.ivHead)
@@ -66,7 +66,7 @@ class WithdrawDepositFragment : BaseDbFragment<WithdrawDepositViewModel, Fragmen
 
     override fun initData() {
         // 设置用户 ID 显示文本
-        mViewModel.idText.value = "ID: ${UserManager.current().getUserId()}"
+        mViewModel.idText.value = "ID: ${UserSession.getInstance().getUserId()}"
         mViewModel.loadUserInfo()
     }
 
@@ -96,7 +96,7 @@ class WithdrawDepositFragment : BaseDbFragment<WithdrawDepositViewModel, Fragmen
     /**
      * 回调时刷新数据与用户信息
      */
-    private fun onTabSelected(it: TabItem) {
+    private fun onTabSelected(it: RefreshLayout) {
         mViewModel.refreshData()
         mViewModel.loadUserInfo()
     }
@@ -157,13 +157,13 @@ class WithdrawDepositFragment : BaseDbFragment<WithdrawDepositViewModel, Fragmen
         mViewModel.refreshData()
         activity?.let {
             XPopup.Builder(it)
-                .ᕑ(false)
-                .మ(false)
-                .ᖂ(true)
+                .dismissOnBackPressed(false)
+                .dismissOnTouchOutside(false)
+                .isDestroyOnDismiss(true)
                 .asCustom(
                     DepositSuccessDialog(it)
                 )
-                .ᵍ()
+                .show()
         }
     }
 
@@ -176,7 +176,7 @@ class WithdrawDepositFragment : BaseDbFragment<WithdrawDepositViewModel, Fragmen
         }
         // Any red packet result ends the refresh, including a null one, so the spinner never stays
         // stuck.
-        mDatabind.refreshLayout.ᇎ()
+        mDatabind.refreshLayout.finishRefresh()
     }
 
     /**
