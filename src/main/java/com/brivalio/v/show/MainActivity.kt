@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import androidx.fragment.app.Fragment
+import com.brivalio.v.show.plays.fragment.RedEnvelopesFragment
 import com.garrilix.common.app.appModel
 import com.garrilix.qws.ui.fragment.ToolAnswerCateFragment
 import com.garrilix.qws.ui.fragment.ToolCaigeCateFragment
@@ -15,6 +16,7 @@ class MainActivity : AppCompatActivity() {
 
     /** The page of each bottom item, by the item's id in menu/main_tabs. */
     private val pages = mapOf<Int, () -> Fragment>(
+        R.id.tab_red_envelopes to { RedEnvelopesFragment.newInstance(true) },
         R.id.tab_quiz to { ToolAnswerCateFragment() },
         R.id.tab_caige to { ToolCaigeCateFragment() },
         R.id.tab_sentences to { ToolWebFragment() },

@@ -64,14 +64,14 @@ import unnamed.VerifyManager;
 import unnamed.HongBaoClickListener;
 import unnamed.VerifyLogger;
 import unnamed.SportRedChecker;
-import unnamed.PopupBuilderHelper;
+import unnamed.PopupBuilderUtil;
 import unnamed.SpHelper;
 import unnamed.RewardVideoCallback;
 import unnamed.StatisticsHelper;
 import unnamed.MessageHelper;
 import unnamed.TaskTimeHelper;
 import unnamed.RedCouponCallback;
-import unnamed.ScreenHelper;
+import unnamed.ScreenUtil;
 import unnamed.DoubleRewardRequest;
 import unnamed.WithdrawBindListener;
 import unnamed.WithdrawHelper;
@@ -145,12 +145,12 @@ public class RedEnvelopesFragment extends BaseFragment implements HongBaoClickLi
     @Override
     public void setupStatusBar() {
         ImmersionBar bar = ImmersionBar.with(this);
-        bar.ۼ(false);
-        bar.ଜ(true);
-        bar.ᵎ(true);
-        bar.ሖ("#ffffff");
-        bar.ᆕ("#ffffff");
-        bar.ᚢ(true, 0.2f);
+        bar.fitsSystemWindows(false);
+        bar.statusBarDarkFont(true);
+        bar.navigationBarDarkIcon(true);
+        bar.statusBarColor("#ffffff");
+        bar.navigationBarColor("#ffffff");
+        bar.autoDarkModeEnable(true, 0.2f);
         bar.init();
     }
 
@@ -213,7 +213,7 @@ public class RedEnvelopesFragment extends BaseFragment implements HongBaoClickLi
         // 1000 matches the request code used in requestPhonePermission. The token is fetched
         // whatever grantResults contains, so a denied permission still proceeds.
         if (requestCode == 1000) {
-            VerifyManager.Companion.getInstance().getPhoneToken(activity, (token,
+            VerifyManager.Companion.getInstance().verifyIdentity(activity, (token,
                                            errorMsg) -> onPhoneAuthResult(token, errorMsg), "ToolRedEnvelopesFragment");
         }
     }
@@ -257,9 +257,9 @@ public class RedEnvelopesFragment extends BaseFragment implements HongBaoClickLi
             // This code's own message is shown as is; any other failure gets a generic toast. Both
             // cases then start the fallback verification under the same tag.
             if (event.getCode() == 657226) {
-                ToastHelper.show(event.getMessage(), true, false);
+                ToastHelper.show(event.getMessage());
             } else {
-                ToastHelper.show("一键验证失败！", true, false);
+                ToastHelper.show("一键验证失败！");
             }
             VerifyManager.Companion.getInstance().startFallbackVerify(activity, "ToolRedEnvelopesFragment");
         }
@@ -282,7 +282,7 @@ public class RedEnvelopesFragment extends BaseFragment implements HongBaoClickLi
             withdrawInfo.getTixian_gui_ze().set_verify_captcha(false);
             submitWithdraw();
         } else {
-            ToastHelper.show("验证失败，请重新验证!", true, false);
+            ToastHelper.show("验证失败，请重新验证!");
         }
     }
 
@@ -322,21 +322,21 @@ public class RedEnvelopesFragment extends BaseFragment implements HongBaoClickLi
             }
         }
         if (!TextUtils.isEmpty(result.getCaptcha_verify_out_text())) {
-            MessageHelper.showMessage(result.getCaptcha_verify_out_text());
+            MessageHelper.showToast(result.getCaptcha_verify_out_text());
         }
         VerifyLogger.log("ToolRedEnvelopesFragment", "YiDunVerify isCaptchaVerifyOut = " + captcha_verify_out + " tips = " + result.getCaptcha_verify_out_text());
     }
 
     @Override
-    public void onBindAlipayFailed(String message) {
+    public void onBindFailed(String message) {
         if (isInvalid()) {
             return;
         }
-        ToastHelper.show("绑定支付宝失败！", true, false);
+        ToastHelper.show("绑定支付宝失败！");
     }
 
     @Override
-    public void onAlipayBound() {
+    public void onBindSuccess() {
         if (isInvalid()) {
             return;
         }
@@ -345,7 +345,7 @@ public class RedEnvelopesFragment extends BaseFragment implements HongBaoClickLi
         }
         withdrawInfo.setBind_zfb(true);
         submitWithdraw();
-        ToastHelper.show("绑定支付宝成功", true, false);
+        ToastHelper.show("绑定支付宝成功");
     }
 
     public void onAwardResult(@Nullable EnvelopeAwardResultBean result) {
@@ -444,7 +444,7 @@ public class RedEnvelopesFragment extends BaseFragment implements HongBaoClickLi
             return;
         }
         if (!withdrawInfo.getBind_zfb()) {
-            withdrawHelper.bindAlipay();
+            withdrawHelper.bindAli();
             return;
         }
         // The flag is a nullable Boolean, so only an explicit TRUE requires phone verification;
@@ -474,7 +474,7 @@ public class RedEnvelopesFragment extends BaseFragment implements HongBaoClickLi
 
                 @Override
                 public void onValidate(String s, String s1, String s2) {
-                    VerifyLogger.log("ToolRedEnvelopesFragment", "YiDunVerify result = $result validate = $validate msg = $msg");
+                    VerifyLogger.log("ToolRedEnvelopesFragment", "YiDunVerify result = " + s + " validate = " + s1 + " msg = " + s2);
                     // A non-empty validate string counts as a pass and is sent to the server with
                     // the captcha id. An empty one is reported as an error.
                     if (!TextUtils.isEmpty(s1)) {
@@ -490,7 +490,7 @@ public class RedEnvelopesFragment extends BaseFragment implements HongBaoClickLi
 
                 @Override
                 public void onError(int i, String s) {
-                    VerifyLogger.log("ToolRedEnvelopesFragment", "YiDunVerify code = $code msg = $msg");
+                    VerifyLogger.log("ToolRedEnvelopesFragment", "YiDunVerify code = " + i + " msg = " + s);
                 }
 
                 @Override
@@ -512,7 +512,7 @@ public class RedEnvelopesFragment extends BaseFragment implements HongBaoClickLi
         // mode runs.
         boolean isModeCaptcha = Boolean.TRUE.equals(ve);
         if (!TextUtils.isEmpty(captchaId)) {
-            VerifyLogger.log("ToolRedEnvelopesFragment", "YiDunVerify captchaId = $captchaId isModeCaptcha = $isModeCaptcha");
+            VerifyLogger.log("ToolRedEnvelopesFragment", "YiDunVerify captchaId = " + captchaId + " isModeCaptcha = " + isModeCaptcha);
             CaptchaConfiguration configuration = new CaptchaConfiguration.Builder()
                     .captchaId(captchaId)
                     .mode(isModeCaptcha ? CaptchaConfiguration.ModeType.MODE_CAPTCHA : CaptchaConfiguration.ModeType.MODE_INTELLIGENT_NO_SENSE)
@@ -550,7 +550,7 @@ public class RedEnvelopesFragment extends BaseFragment implements HongBaoClickLi
                 if (isUnavailable()) {
                     return;
                 }
-                MessageHelper.showError(errorMsg);
+                MessageHelper.showToast(errorMsg);
             }
         });
         doubleRewardRequest.request(hongbaoId);
@@ -579,7 +579,7 @@ public class RedEnvelopesFragment extends BaseFragment implements HongBaoClickLi
                 if (isUnavailable()) {
                     return;
                 }
-                MessageHelper.showError(errorMsg);
+                MessageHelper.showToast(errorMsg);
             }
 
             private Unit playDoubleRewardVideo() {
@@ -686,16 +686,16 @@ public class RedEnvelopesFragment extends BaseFragment implements HongBaoClickLi
         if (TextUtils.isEmpty(amount)) {
             amount = "0.00";
         }
-        XPopup.Builder popupBuilder = PopupBuilderHelper.create(activity);
-        popupBuilder.ῂ(ScreenHelper.getScreenWidth(activity));
-        popupBuilder.Ὑ(ScreenHelper.getScreenHeight(activity));
-        popupBuilder.ᐓ(Color.parseColor("#cc000000"));
+        XPopup.Builder popupBuilder = PopupBuilderUtil.newBuilder(activity);
+        popupBuilder.maxWidth(ScreenUtil.getScreenWidth(activity));
+        popupBuilder.maxHeight(ScreenUtil.getScreenHeight(activity));
+        popupBuilder.shadowBgColor(Color.parseColor("#cc000000"));
         MakePaymentDialog dialog = new MakePaymentDialog(activity, amount, 0, "开心收下", "同城红包群提现打款", true, 1, false, (id) -> {
             onPaymentDialogResult(id);
             return null;
         });
-        popupBuilder.ሧ(dialog);
-        dialog.ᵍ();
+        popupBuilder.asCustom(dialog);
+        dialog.show();
     }
 
     private Unit onPaymentDialogResult(Integer id) {
@@ -708,7 +708,7 @@ public class RedEnvelopesFragment extends BaseFragment implements HongBaoClickLi
     }
 
     private void initVerifier() {
-        VerifyManager.Companion.getInstance().init(activity, false, "ToolRedEnvelopesFragment");
+        VerifyManager.Companion.getInstance().verifyPhone(activity, false, "ToolRedEnvelopesFragment");
     }
 
     private void playRewardVideo(RewardVideoParam param) {
@@ -724,11 +724,11 @@ public class RedEnvelopesFragment extends BaseFragment implements HongBaoClickLi
         rewardVideoPresenter.setParams(param.getPosition(), TextUtils.isEmpty(taskId) ? "" : taskId, TextUtils.isEmpty(did) ? "" : did);
         rewardVideoPresenter.setListener(new RewardVideoCallback() {
             @Override
-            public void onRewardVideoProgress(float progress, String viewUrl) {
+            public void onRewardVerify(float progress, String viewUrl) {
             }
 
             @Override
-            public void onRewardVideoFinished(String url) {
+            public void onVideoClose(String url) {
                 // Only the double-reward video chains an interstitial here; the envelope video
                 // relies on the event bus instead.
                 if (param.getPosition() == AdPosition.DOUBLE_REWARD) {
@@ -769,7 +769,7 @@ public class RedEnvelopesFragment extends BaseFragment implements HongBaoClickLi
             e.printStackTrace();
         }
         if (permissions.size() == 0) {
-            VerifyManager.Companion.getInstance().getPhoneToken(activity, (token,
+            VerifyManager.Companion.getInstance().verifyIdentity(activity, (token,
                                            errorMsg) -> onVerifyResult(token, errorMsg), "ToolRedEnvelopesFragment");
         } else {
             requestPermissions(permissions.toArray(new String[]{}), 1000);
