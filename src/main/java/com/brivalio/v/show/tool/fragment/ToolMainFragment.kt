@@ -10,7 +10,7 @@ import com.garrilix.mvvm.ext.setupViewPager
 import com.brivalio.v.show.R
 import com.brivalio.v.show.databinding.FragmentToolMainBinding
 import com.brivalio.v.show.tool.viewmodel.ToolMainViewModel
-import unnamed.StatusBarUtils
+import unnamed.StatusBarUtil
 
 /**
  * Tabs of news channels; each tab holds a NewsTypeListFragment keyed by the channel's key.
@@ -32,7 +32,9 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel, FragmentToolMainBindi
     private fun onNewsTypesLoaded(list: List<NewsTypeNameModel.Result.Tap>){
         // Results can arrive after the view is gone; touching mDatabind then would fail.
         if (!isViewDestroyed){
-            // Appends without clearing, so a second delivery adds duplicate tabs.
+            // A second delivery (the kept view model's value, then the reload) replaces the tabs.
+            titles.clear()
+            fragments.clear()
             for (i in list.indices){
                 titles.add(list[i].name.toString())
                 fragments.add(NewsTypeListFragment.newInstance(list[i].key))
@@ -60,7 +62,7 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel, FragmentToolMainBindi
 
     override fun initView(savedInstanceState: Bundle?) {
         mDatabind.bindViewModel(mViewModel)
-        StatusBarUtils.setTransparentStatusBar(activity)
+        StatusBarUtil.setTransparent(activity)
         mDatabind.vpNews.setupViewPager(this, fragments)
         mDatabind.magicIndicator.setupMagicIndicator(mDatabind.vpNews, titles, false, 2)
     }
