@@ -15,7 +15,7 @@ import com.garrilix.ad.msdk.presenter.RewardVideoPresenter
 import com.garrilix.common.app.AppConfig
 import com.garrilix.common.app.appViewModel
 import com.garrilix.common.event.AdPosition
-import com.garrilix.common.event.RewardEvent
+import com.garrilix.common.event.DpRewardEvent
 import com.garrilix.mvvm.base.BaseDbFragment
 import com.garrilix.mvvm.ext.setupRecyclerView
 import com.lxj.xpopup.XPopup
@@ -99,9 +99,9 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel,FragmentRedPaperBindin
     private fun showRewardAd(isVerify: Boolean,showTip:Boolean) {
         activity?.let { context ->
             if (isVerify) {
-                VerifyManager.instance.showVerify(context)
+                VerifyManager.getInstance().showVerify(context)
             } else if (!loginDialogShown) {
-                VerifyManager.instance.showVerifyCheck(context,showTip)
+                VerifyManager.getInstance().verifyPhone(context,showTip,tag)
                 loginDialogShown = true
             }
         }
@@ -120,7 +120,7 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel,FragmentRedPaperBindin
     private fun loadRewardAd(type: Int) {
         context?.let {
             val ad = RewardVideoPresenter.getInstance(it as Activity)
-            ad.loadAd(type,"", "")
+            ad.setParams(type,"", "")
             ad.setListener(null)
             ad.show(16000, it)
         }
@@ -298,7 +298,7 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel,FragmentRedPaperBindin
                     requestWithdraw()
                 }
             }else{
-                VerifyManager.instance.showVerifyCheck(mActivity,false)
+                VerifyManager.getInstance().verifyPhone(mActivity,false,tag)
             }
         })
     }
@@ -360,7 +360,7 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel,FragmentRedPaperBindin
         // initView; the verification check dialog shows whether permission was granted or not.
         lunch01 = registerForActivityResult(ActivityResultContracts.RequestPermission()) {
             if (!it){
-                MessageHelper.showInfo("缺少该权限可能导致一键验证失败!")
+                MessageHelper.showToast("缺少该权限可能导致一键验证失败!")
             }
             showRewardAd(false,true)
         }
@@ -444,7 +444,7 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel,FragmentRedPaperBindin
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onDpRewardEvent(dpEvent: RewardEvent) {
+    fun onDpRewardEvent(dpEvent: DpRewardEvent) {
         // Ad reward events are delivered even while the fragment is being torn down, so events
         // arriving after detach or destroy are dropped before touching the view model.
         if (isDetachedOrDestroyed()) return
