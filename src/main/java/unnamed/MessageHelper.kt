@@ -9,4 +9,7 @@ object MessageHelper {
     fun showToast(text: String) {
         Toast.makeText(AppConfig.application, text, Toast.LENGTH_SHORT).show()
     }
+
+    @JvmStatic
+    fun showMessage(text: String) = showToast(text)
 }

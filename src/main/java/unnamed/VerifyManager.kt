@@ -2,7 +2,7 @@ package unnamed
 
 import android.app.Activity
 import androidx.core.os.bundleOf
-import androidx.fragment.app.Fragment
+import com.brivalio.v.show.ui.fragment.SMSVerificationFragment
 import com.garrilix.common.helper.ToastHelper
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.netease.nis.quicklogin.QuickLogin
@@ -19,7 +19,6 @@ class VerifyManager private constructor() {
 
     companion object {
         private const val BUSINESS_ID = "withdraw_phone_check"
-        private const val SMS_PAGE = "com.brivalio.v.show.ui.fragment.SMSVerificationFragment"
         private val manager by lazy { VerifyManager() }
 
         fun getInstance() = manager
@@ -61,8 +60,6 @@ class VerifyManager private constructor() {
     }
 
     fun startFallbackVerify(activity: Activity, tag: String) {
-        // The SMS page is looked up by name while it is not yet part of the build.
-        val page = Class.forName(SMS_PAGE).getDeclaredConstructor().newInstance() as Fragment
-        BaseReplaceFragmentActivity.start(page, activity, bundleOf("launch_sms_position" to tag))
+        BaseReplaceFragmentActivity.start(SMSVerificationFragment(), activity, bundleOf("launch_sms_position" to tag))
     }
 }

@@ -40,9 +40,7 @@ class SMSVerificationFragment : BaseDbFragment<SMSVerificationViewModel, Fragmen
 
         // 设置点击代理和 ViewModel
         mDatabind.click = ClickProxy()
-        // The layout receives its own SMSVerificationViewModel instance, separate from mViewModel,
-        // which the observers and click handlers use.
-        mDatabind.vm = SMSVerificationViewModel()
+        mDatabind.vm = mViewModel
 
         // 状态栏适配
         StatusBarHelper.fitStatusBar(activity)
@@ -53,10 +51,10 @@ class SMSVerificationFragment : BaseDbFragment<SMSVerificationViewModel, Fragmen
 
         // 标题栏返回点击
         mDatabind.titleBar.setOnTitleBarListener(object : OnTitleBarListener {
-            override fun Ѫ(titleBar: TitleBar?) {
+            override fun onLeftClick(titleBar: TitleBar?) {
                 // 关闭页面并发送返回事件
                 activity?.finish()
-                EventBus.getDefault().ป(FinishEvent(true))
+                EventBus.getDefault().post(FinishEvent(true))
             }
         })
     }
@@ -73,7 +71,7 @@ class SMSVerificationFragment : BaseDbFragment<SMSVerificationViewModel, Fragmen
     }
 
     private fun handleBindResult(success: Boolean) {
-        if (isInvalid()) {
+        if (isInvalid() || !success) {
             return
         }
         // 绑定成功提示
@@ -82,7 +80,7 @@ class SMSVerificationFragment : BaseDbFragment<SMSVerificationViewModel, Fragmen
         if (!TextUtils.isEmpty(launchPosition)) {
             // With a launch position, the result goes out as an event to that source. Without one,
             // the bind counts as a login through the shared login state.
-            EventBus.getDefault().ป(UserVerifyEvent(true, launchPosition))
+            EventBus.getDefault().post(UserVerifyEvent(true, launchPosition))
         } else {
             appViewModel().loginState.value = true
         }
