@@ -2,6 +2,8 @@ package unnamed
 
 import android.app.Activity
 import androidx.core.os.bundleOf
+import com.garrilix.common.app.AuthToken
+import com.garrilix.common.app.appModel
 import com.brivalio.v.show.ui.fragment.SMSVerificationFragment
 import com.garrilix.common.helper.ToastHelper
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
@@ -62,4 +64,9 @@ class VerifyManager private constructor() {
     fun startFallbackVerify(activity: Activity, tag: String) {
         BaseReplaceFragmentActivity.start(SMSVerificationFragment(), activity, bundleOf("launch_sms_position" to tag))
     }
+
+    /** Runs the one-click check for a withdraw tab; the token pair goes out as the app's yiDunAuthEvent. */
+    fun showVerify(activity: Activity) = verifyIdentity(activity, { token, accessCode ->
+        appModel.yiDunAuthEvent.value = AuthToken(token, accessCode)
+    }, activity.javaClass.simpleName)
 }

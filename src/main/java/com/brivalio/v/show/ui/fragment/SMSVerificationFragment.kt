@@ -15,7 +15,7 @@ import org.greenrobot.eventbus.EventBus
 import unnamed.CountDownHelper
 import unnamed.MessageHelper
 import unnamed.PhoneValidator
-import unnamed.StatusBarHelper
+import unnamed.StatusBarUtil
 
 /**
  * 短信验证 Fragment
@@ -43,8 +43,8 @@ class SMSVerificationFragment : BaseDbFragment<SMSVerificationViewModel, Fragmen
         mDatabind.vm = mViewModel
 
         // 状态栏适配
-        StatusBarHelper.fitStatusBar(activity)
-        StatusBarHelper.setDarkText(activity)
+        StatusBarUtil.setTransparent(activity)
+        StatusBarUtil.setupStatusBar(activity)
 
         // 初始化验证码倒计时（60 秒）
         countDownTimer = CountDownHelper(mDatabind.sendCodeButton, 60)
