@@ -49,6 +49,9 @@ class RedEnvelopesJobTest {
         waitFor { shown(R.id.ll_coupon_list) != null }
         assertEquals("恭喜获得", (shown(R.id.tv_coupon_title) as TextView).text.toString())
         assertEquals(2, (shown(R.id.ll_coupon_list) as android.view.ViewGroup).childCount)
+        shown(R.id.tv_coupon_double)!!.performClick()
+        waitFor { (shown(R.id.tv_coupon_title) as? TextView)?.text == "双倍奖励已到账" }
+        assertEquals(View.GONE, shown(R.id.tv_coupon_double)!!.visibility)
         shown(R.id.tv_coupon_close)!!.performClick()
         waitFor { list.getChildAt(0).findViewById<TextView>(R.id.tv_hongbao_state).text == "已领取" }
 
