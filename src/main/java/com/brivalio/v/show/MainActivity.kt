@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import androidx.fragment.app.Fragment
+import com.brivalio.v.show.ui.fragment.HomeDrawVideoFragment
 import com.brivalio.v.show.plays.fragment.RedEnvelopesFragment
 import com.brivalio.v.show.tool.fragment.ToolMainFragment
 import com.brivalio.v.show.ui.fragment.ClockInFragment
@@ -19,6 +20,7 @@ class MainActivity : AppCompatActivity() {
 
     /** The page of each bottom item, by the item's id in menu/main_tabs. */
     private val pages = mapOf<Int, () -> Fragment>(
+        R.id.tab_home to { HomeDrawVideoFragment() },
         R.id.tab_withdraw to { WithdrawDepositFragment() },
         R.id.tab_clock_in to { ClockInFragment() },
         R.id.tab_red_envelopes to { RedEnvelopesFragment.newInstance(true) },
