@@ -17,6 +17,7 @@ import com.garrilix.common.app.AppConfig
 import com.garrilix.common.bean.AppConfigBean
 import com.garrilix.common.bean.NewerSevenSignInBean
 import com.garrilix.common.bean.NewerSignInWithdrawInfoBean
+import com.garrilix.common.webview.WebViewActivity
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.lxj.xpopup.core.BasePopupView
 import org.junit.Assert.assertEquals
@@ -38,6 +39,8 @@ class SignInRulesTest {
     class Host : Fragment() {
         override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, state: Bundle?) = FrameLayout(inflater.context)
     }
+
+    private val RULE = "https://example.com/sign-rule.html"
 
     private fun host(page: Fragment = Host()): Activity {
         val app = AppConfig.application
@@ -96,11 +99,15 @@ class SignInRulesTest {
         AppConfigCache.appConfig = AppConfigBean().apply { auto_jump_time = 5 }
         val clicks = mutableListOf<Int>()
         val closes = mutableListOf<Int>()
-        fun show(type: Int) = UserSignInBalanceDialog.show(activity, null, type, "0.20", false, "", "",
+        fun show(type: Int) = UserSignInBalanceDialog.show(activity, null, type, "0.20", false, RULE, "",
             { clicks += it }, { closes += it }).also { ShadowLooper.idleMainLooper() }
 
-        // "继续提现" while the countdown runs: one click, the popup closes, the countdown is over.
+        // The rule text opens the rule page; "继续提现" while the countdown runs: one click, the
+        // popup closes, the countdown is over.
         val continuePopup = show(1)
+        tap(continuePopup, R.id.tv_go_rule)
+        val rulePage = shadowOf(activity).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name to RULE, rulePage.component!!.className to rulePage.getStringExtra("Url"))
         tap(continuePopup, R.id.iv_btn)
         ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS)
         assertEquals(listOf(1), clicks)
