@@ -96,7 +96,8 @@ class SignInRulesTest {
     @Test
     fun balancePopupButtonFiresOnceAndEachTypeTakesItsBranch() {
         val activity = host()
-        AppConfigCache.appConfig = AppConfigBean().apply { auto_jump_time = 5 }
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        AppConfigCache.appConfig = AppConfigBean().apply { auto_jump_time = 60 }
         val clicks = mutableListOf<Int>()
         val closes = mutableListOf<Int>()
         fun show(type: Int) = UserSignInBalanceDialog.show(activity, null, type, "0.20", false, RULE, "",
@@ -109,9 +110,10 @@ class SignInRulesTest {
         val rulePage = shadowOf(activity).nextStartedActivity
         assertEquals(WebViewActivity::class.java.name to RULE, rulePage.component!!.className to rulePage.getStringExtra("Url"))
         tap(continuePopup, R.id.iv_btn)
-        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS)
         assertEquals(listOf(1), clicks)
         assertTrue(continuePopup!!.isDismiss())
+        ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS)
+        assertEquals(listOf(1), clicks)
 
         // "明日再来" closes with click type 3.
         val tomorrowPopup = show(3)
