@@ -2,9 +2,9 @@ package unnamed
 
 import android.app.Activity
 import androidx.core.os.bundleOf
-import androidx.fragment.app.Fragment
 import com.garrilix.common.app.AuthToken
 import com.garrilix.common.app.appModel
+import com.brivalio.v.show.ui.fragment.SMSVerificationFragment
 import com.garrilix.common.helper.ToastHelper
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.netease.nis.quicklogin.QuickLogin
@@ -21,7 +21,6 @@ class VerifyManager private constructor() {
 
     companion object {
         private const val BUSINESS_ID = "withdraw_phone_check"
-        private const val SMS_PAGE = "com.brivalio.v.show.ui.fragment.SMSVerificationFragment"
         private val manager by lazy { VerifyManager() }
 
         fun getInstance() = manager
@@ -63,9 +62,7 @@ class VerifyManager private constructor() {
     }
 
     fun startFallbackVerify(activity: Activity, tag: String) {
-        // The SMS page is looked up by name while it is not yet part of the build.
-        val page = Class.forName(SMS_PAGE).getDeclaredConstructor().newInstance() as Fragment
-        BaseReplaceFragmentActivity.start(page, activity, bundleOf("launch_sms_position" to tag))
+        BaseReplaceFragmentActivity.start(SMSVerificationFragment(), activity, bundleOf("launch_sms_position" to tag))
     }
 
     /** Runs the one-click check for a withdraw tab; the token pair goes out as the app's yiDunAuthEvent. */
