@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import com.brivalio.v.show.MainActivity
 import com.brivalio.v.show.R
 import com.brivalio.v.show.ui.dialog.DpRewardDialogFragment
+import com.brivalio.v.show.ui.dialog.YbRewardDialogFragment
 import com.brivalio.v.show.ui.fragment.HomeDrawVideoFragment
 import com.brivalio.v.show.waitFor
 import com.garrilix.common.app.AppConfig
@@ -99,6 +100,13 @@ class HomeDrawVideoTest {
         waitFor { vm.goldGainText.value == "+90" }
         idle(3)
         waitFor { vm.goldText.value == "${gold + 90}金币" }
+
+        // Tapping the yb total offers the yb reward; its video earns the yb (5).
+        page.mDatabind.ybTotalLay.performClick()
+        var yb: YbRewardDialogFragment? = null
+        waitFor { yb = page.childFragmentManager.findFragmentByTag("首页短视频界面") as? YbRewardDialogFragment; yb?.view != null }
+        yb!!.requireView().findViewById<View>(R.id.btnYbRewardVideo).performClick()
+        waitFor { vm.ybGainText.value == "+5" }
     }
 
     class Refreshes {

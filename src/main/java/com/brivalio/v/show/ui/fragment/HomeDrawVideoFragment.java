@@ -674,6 +674,7 @@ public class HomeDrawVideoFragment extends BaseDbFragment<HomeDrawVideoViewModel
 
     private void bindClickListeners() {
         getMDatabind().withdrawBtn.setOnClickListener(view -> onWithdrawClick(view));
+        getMDatabind().ybTotalLay.setOnClickListener(view -> onYbRewardClick());
     }
 
     private void handleDpRewardChoice(int choice) {
