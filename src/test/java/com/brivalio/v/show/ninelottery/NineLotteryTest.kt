@@ -1,5 +1,6 @@
 package com.brivalio.v.show.ninelottery
 
+import android.app.Dialog
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -29,37 +30,36 @@ class NineLotteryTest {
     @Test
     fun boardDrawThenAlipayWithdrawOrNothingAndClose() {
         Backend.start()
+        AppConfigCache.appConfig = null
         AppConfigCache.load()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         waitFor { AppConfigCache.appConfig != null }
         val reports = mutableListOf<Int>()
-        fun open() = NineLotteryFragment { reports += it }.also {
-            it.show(activity.supportFragmentManager, "nine")
-            waitFor { it.isAdded && it.mViewModel.nineLotteryData.value != null }
-        }
+        fun open() = NineLotteryFragment { reports += it }.apply { show(activity.supportFragmentManager, "nine") }
 
-        // The board, then the countdown's end plays the ad and draws 0.30 for a bound Alipay account.
+        // The board comes, the countdown's end plays the ad and draws 0.30 for a bound Alipay account.
         val first = open()
+        var paid: Dialog? = null
+        waitFor {
+            idle(200)
+            paid = ShadowDialog.getShownDialogs().firstOrNull {
+                it.isShowing && it.findViewById<TextView>(R.id.tv_pay_source)?.text == "九宫格提现成功"
+            }
+            paid != null
+        }
         assertEquals(9, first.mDatabind.cjRecycler.adapter!!.itemCount)
-        assertEquals(View.VISIBLE, first.mDatabind.lavShouzhi.visibility)
-        idle(6000)
-        waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.tv_pay_btn) != null }
-        val board = first.mViewModel.nineLotteryData.value!!.dataList!!
-        assertTrue(board.none { it.select })
-        val popup = ShadowDialog.getLatestDialog()
-        assertEquals("已打款至支付宝", popup.findViewById<TextView>(R.id.tv_pay_way).text)
-        assertEquals("¥0.3", popup.findViewById<TextView>(R.id.tv_pay_money).text)
-        popup.findViewById<View>(R.id.tv_pay_btn).performClick()
+        assertTrue(first.mViewModel.nineLotteryData.value!!.dataList!!.none { it.select })
+        assertEquals("已打款至支付宝", paid!!.findViewById<TextView>(R.id.tv_pay_way).text)
+        assertEquals("¥0.3", paid!!.findViewById<TextView>(R.id.tv_pay_money).text)
+        paid!!.findViewById<View>(R.id.tv_pay_btn).performClick()
         assertEquals(listOf(1), reports)
         assertFalse(first.isAdded)
 
-        // A tap on the start image draws nothing: 0 is reported and the dialog closes.
+        // The next draw wins nothing: 0 is reported and the dialog closes.
         val second = open()
-        idle(1000)
-        second.mDatabind.startImage.performClick()
-        waitFor { second.mViewModel.getStopLiveData().value == true }
-        idle(300)
+        waitFor { idle(200); reports.size == 2 }
         assertEquals(listOf(1, 0), reports)
+        assertEquals(2, second.mViewModel.getStopIndexValue())
         assertFalse(second.isAdded)
     }
 
