@@ -36,6 +36,7 @@ class MainActivity : AppCompatActivity() {
         setContentView(R.layout.activity_main)
         val nav = ActivityCompat.requireViewById<MaxBottomNavigationView>(this, R.id.main_nav)
         nav.setOnItemSelectedListener { item -> showPage(item.itemId) }
+        nav.setOnItemReselectedListener { }
         if (savedInstanceState == null && nav.menu.size() > 0) {
             showPage(nav.menu.getItem(0).itemId)
         }
