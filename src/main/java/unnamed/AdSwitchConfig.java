@@ -19,39 +19,19 @@ public class AdSwitchConfig {
         return ssp_cp_rate;
     }
 
-    public void setSsp_cp_rate(int ssp_cp_rate) {
-        this.ssp_cp_rate = ssp_cp_rate;
-    }
-
     public boolean isSsp_cp_switch() {
         return ssp_cp_switch;
-    }
-
-    public void setSsp_cp_switch(boolean ssp_cp_switch) {
-        this.ssp_cp_switch = ssp_cp_switch;
     }
 
     public boolean isZfb_rta_switch() {
         return zfb_rta_switch;
     }
 
-    public void setZfb_rta_switch(boolean zfb_rta_switch) {
-        this.zfb_rta_switch = zfb_rta_switch;
-    }
-
     public boolean isRta_is_tx() {
         return rta_is_tx;
     }
 
-    public void setRta_is_tx(boolean rta_is_tx) {
-        this.rta_is_tx = rta_is_tx;
-    }
-
     public boolean isIs_rta_target() {
         return is_rta_target;
-    }
-
-    public void setIs_rta_target(boolean is_rta_target) {
-        this.is_rta_target = is_rta_target;
     }
 }
