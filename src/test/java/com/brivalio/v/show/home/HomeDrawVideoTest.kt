@@ -1,5 +1,6 @@
 package com.brivalio.v.show.home
 
+import android.animation.ValueAnimator
 import android.os.Looper
 import android.view.View
 import androidx.lifecycle.MutableLiveData
@@ -46,6 +47,8 @@ class HomeDrawVideoTest {
         // A server of its own, so the home data's list starts from its first answer.
         AppConfig.baseUrl = BackendServer.start(0).baseUrl()
         AdSwitchConfig.instance = AdSwitchConfig()
+        // Animators end at once: under Robolectric a barrage's 8 s slide would move the clock on its own.
+        ValueAnimator.setDurationScale(0f)
     }
 
     private fun openHome() {
