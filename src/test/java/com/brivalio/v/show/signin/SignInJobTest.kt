@@ -1,5 +1,6 @@
 package com.brivalio.v.show.signin
 
+import android.animation.ValueAnimator
 import android.view.View
 import com.brivalio.v.show.MainActivity
 import com.brivalio.v.show.R
@@ -26,6 +27,8 @@ class SignInJobTest {
     @Test
     fun withdrawButtonLeadsThroughTheSignInDialogAndItsVideoToTheWithdraw() {
         AppConfig.baseUrl = BackendServer.start(0).baseUrl()
+        // Animators end at once: under Robolectric a barrage's 8 s slide would move the clock on its own.
+        ValueAnimator.setDurationScale(0f)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         activity.findViewById<MaxBottomNavigationView>(R.id.main_nav).selectedItemId = R.id.tab_home
         var page: HomeDrawVideoFragment? = null
