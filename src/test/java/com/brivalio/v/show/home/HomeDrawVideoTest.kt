@@ -60,6 +60,8 @@ class HomeDrawVideoTest {
             (shown as? HomeDrawVideoFragment)?.takeIf { it.isResumed }?.also { page = it } != null
         }
         waitFor { page.mViewModel.goldText.value != null }
+        // The RTA answer (not a target) is in and made the first popup call, so no check holds a popup back.
+        waitFor { page.isFirstCall }
     }
 
     private fun idle(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
@@ -127,8 +129,7 @@ class HomeDrawVideoTest {
         AppKT.tabSwitch.value = 2
         openHome()
         val signChecks = count(page.mViewModel.sevenSignLive)
-        // The RTA answer (not a target) made the first popup call: it only asked for a refresh.
-        waitFor { page.isFirstCall }
+        // The first popup call only asked for a refresh.
         val refreshed = refreshes.count
         assertTrue(refreshed >= 1)
         AppKT.tabSwitch.value = 4
