@@ -11,6 +11,9 @@ object AppConfigCache {
     /** Asks the backend for the settings; they stay unset until it answers. */
     @JvmStatic
     fun load() {
-        ApiRequest().post<AppConfigBean>("app/config", emptyMap(), AppConfigBean::class.java, { appConfig = it }, { _, _ -> })
+        ApiRequest().post<AppConfigBean>("app/config", emptyMap(), AppConfigBean::class.java, {
+            appConfig = it
+            SpHelper.putString("INCOME_STATEMENT_URL", it?.income_statement_url)
+        }, { _, _ -> })
     }
 }

@@ -9,6 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
+import unnamed.AppConfigCache
 
 /** The README's start command: starts the backend stand-in, launches MainActivity under Robolectric and prints what its screen shows. */
 @RunWith(RobolectricTestRunner::class)
@@ -17,6 +18,9 @@ class AppLauncher {
     @Test
     fun start() {
         Backend.start()
+        // the Application asked for the server settings before the backend was up: ask again
+        AppConfigCache.load()
+        waitFor { AppConfigCache.appConfig != null }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper()
         val nav = activity.findViewById<MaxBottomNavigationView>(R.id.main_nav)

@@ -15,6 +15,7 @@ import com.brivalio.v.show.ui.fragment.RedPaperFragment
 import com.brivalio.v.show.ui.fragment.WithdrawDepositFragment
 import com.garrilix.common.app.appViewModel
 import com.garrilix.common.model.videoshow.RedPaperModel
+import com.garrilix.common.webview.WebViewActivity
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.splash.widget.MaxBottomNavigationView
 import com.google.gson.Gson
@@ -28,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import unnamed.AppConfigCache
 import unnamed.SpHelper
 
 @RunWith(RobolectricTestRunner::class)
@@ -106,6 +108,18 @@ class WithdrawTest {
         offer("e", "1", 1, 0, true)
         // the captcha passes, then (no phone check) the withdraw reaches the backend
         waitFor { red.mViewModel.verifyResult.value?.result == true && popup() is DepositSuccessDialog }
+    }
+
+    @Test
+    fun incomeStatementOpensTheLinkFromTheServerSettings() {
+        val page = openWithdraw()
+        AppConfigCache.load()
+        waitFor { SpHelper.getString("INCOME_STATEMENT_URL") != null }
+        page.click(R.id.tvIncome)
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, intent.component!!.className)
+        assertEquals("https://www.example.com/rules/income", intent.getStringExtra("Url"))
+        assertEquals("收益说明", intent.getStringExtra("Title"))
     }
 
     @Test
