@@ -13,6 +13,7 @@ import com.brivalio.v.show.MainActivity
 import com.brivalio.v.show.waitFor
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.qws.util.QwsUtil
+import com.garrilix.qws.util.ToastHelper2
 import com.garrilix.splash.widget.MaxBottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -77,6 +78,9 @@ class CaigeJobTest {
         assertEquals(listOf(0, R.drawable.icon_dadui), listOf(mark(first, 0), mark(first, 1)))
         assertFalse(option(first, 0).hasOnClickListeners() || option(first, 1).hasOnClickListeners())
         val right = toastAnimation()
+        // the answer's view was for its own toast: a later text toast shows its text
+        ToastHelper2.show("下一首")
+        assertEquals("下一首", ShadowToast.getTextOfLatestToast())
 
         val second = quiz(host, 1)
         assertEquals(1, pager(host).currentItem)

@@ -53,6 +53,9 @@ class QuizRulesTest {
         assertEquals(listOf(R.drawable.icon_dacuo, R.drawable.icon_dadui, 0), marks())
         rows()[1].performClick()
         assertEquals(listOf(listOf<Any>(false, 0, 1)), picks)
+        // a holder that showed the wrong pick, bound again to a row that is neither, looks neutral
+        val reused = adapter.onCreateViewHolder(parent, 0).also { adapter.onBindViewHolder(it, 0); adapter.onBindViewHolder(it, 2) }
+        assertEquals(0, mark(reused.itemView))
 
         adapter.setData(listOf("90", "100"), "100")
         assertEquals(listOf(0, 0), marks())

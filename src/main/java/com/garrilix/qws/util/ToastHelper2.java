@@ -56,6 +56,8 @@ public final class ToastHelper2 {
         // until setPosition is called again.
         setPosition(Gravity.CENTER,0,-300);
         show("");
+        // The view is for this toast only; later text toasts show their text.
+        setCustomView(null);
     }
 
 

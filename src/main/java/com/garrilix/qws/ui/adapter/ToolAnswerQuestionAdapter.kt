@@ -45,8 +45,8 @@ class ToolAnswerQuestionAdapter(val context: Context) :
         holder.tvItemText.text = item
 
         // States are 0 neutral, 1 right and 2 wrong. With no pick yet, every row is neutral. After
-        // a correct pick, only the answer row is 1. After a wrong pick, the picked row is 2 and
-        // the answer row is 1.
+        // a correct pick, only the answer row is 1. After a wrong pick, the picked row is 2, the
+        // answer row is 1 and the others are 0.
         if (answer == selectedAnswer && answer == item) {
             holder.setState(1)
         } else if (answer != selectedAnswer) {
@@ -55,6 +55,8 @@ class ToolAnswerQuestionAdapter(val context: Context) :
                     holder.setState(2)
                 } else if (answer == item) {
                     holder.setState(1)
+                } else {
+                    holder.setState(0)
                 }
             } else {
                 holder.setState(0)
