@@ -1,6 +1,7 @@
 package com.brivalio.v.show
 
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 import unnamed.AppConfigCache
 import unnamed.SpHelper
@@ -84,8 +86,8 @@ class WithdrawTest {
     @Test
     fun theWithdrawGatesRunInOrder() {
         val red = openWithdraw().tab(RedPaperFragment::class.java)
-        fun offer(id: String, balance: String, payNum: Int, needVideo: Int, captcha: Boolean) {
-            val item = """{"withdrawId":"$id","money":0.3,"showMoney":true,"dayVideo":0,"needVideo":$needVideo,"captchaId":"cap-1"}"""
+        fun offer(id: String, balance: String, payNum: Int, needVideo: Int, captcha: Boolean, phone: Int = 0) {
+            val item = """{"withdrawId":"$id","money":0.3,"showMoney":true,"dayVideo":0,"needVideo":$needVideo,"captchaId":"cap-1","isVerifyPhone":$phone}"""
             appViewModel().redPaperEvent.value = Gson().fromJson(
                 """{"goldToYuan":"$balance","payNum1":$payNum,"isVerifyCaptcha":$captcha,"lList":{"userGoldList":[$item]}}""",
                 RedPaperModel.Result::class.java
@@ -108,6 +110,17 @@ class WithdrawTest {
         offer("e", "1", 1, 0, true)
         // the captcha passes, then (no phone check) the withdraw reaches the backend
         waitFor { red.mViewModel.verifyResult.value?.result == true && popup() is DepositSuccessDialog }
+        popup()!!.dismiss()
+
+        // the phone check: each refused permission prepares the one-click check again
+        val prefetches = { ShadowLog.getLogs().count { it.msg.startsWith("prefetch ok") } }
+        repeat(2) {
+            val prepared = prefetches()
+            offer("f", "1", 1, 0, false, phone = 1)
+            val asked = shadowOf(activity).lastRequestedPermission
+            activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+            waitFor { prefetches() > prepared }
+        }
     }
 
     @Test

@@ -391,13 +391,13 @@ class NineLotteryFragment(var reportCallback: (lottery: Int) -> Unit = {}) :
      * 展示红包弹窗
      */
     private fun showCaigeReward(bean: CaigeRedInfoBean) {
-        // The dialog is made once and keeps the callback bound to the first bean. Later calls show
-        // the new bean, but the result still reports the first bean's red_id.
+        // The dialog is made once; each call binds the callback to the bean it shows, so the
+        // result reports the shown bean's red_id.
         if (null == rewardDialog) {
             rewardDialog = CaigeRewardDialogFragment()
-            rewardDialog?.setResultCallback {
-                onRewardDialogResult(bean, it)
-            }
+        }
+        rewardDialog?.setResultCallback {
+            onRewardDialogResult(bean, it)
         }
         rewardDialog?.show(childFragmentManager, "首页短视频界面", bean)
     }

@@ -112,13 +112,13 @@ class NineLotteryViewModel() : WithdrawBaseViewModel() {
             viewModelScope.launch {
                 withContext(Dispatchers.Default) {
                     val dataList = ArrayList<LotteryData>()
-                    // One LotteryData per cjData URL; the entry at stopIndex is pre-selected so
-                    // the board shows the last result.
+                    // One LotteryData per cjData URL; the cell of ring position stopIndex is
+                    // pre-selected so the board shows the last result.
                     if (!it?.cjData.isNullOrEmpty()) {
                         it?.cjData?.indices?.forEach { index ->
                             val lotteryData = LotteryData().apply {
                                 url = it?.cjData!![index]
-                                if (stopIndex != -1 && index == stopIndex) {
+                                if (stopIndex != -1 && index == ringOrder[stopIndex]) {
                                     select = true
                                 }
                             }
@@ -218,13 +218,13 @@ class NineLotteryViewModel() : WithdrawBaseViewModel() {
                 override fun run() {
                     Log.e("lottery_dev", "arrIndex66666:" + ringIndex)
                     val arrIndex = ringOrder[ringIndex]
-                    // Only the cell at arrIndex stays selected, so the board shows a single
-                    // highlighted cell per tick.
-                    dataList!!.forEachIndexed { index, data ->
-                        data.select = index == arrIndex
-                    }
                     viewModelScope.launch {
                         withContext(Dispatchers.Main){
+                            // Only the cell at arrIndex stays selected, so the board shows a single
+                            // highlighted cell per tick. Set on Main, where the board reads it.
+                            dataList!!.forEachIndexed { index, data ->
+                                data.select = index == arrIndex
+                            }
                             startLiveData.value = true
                         }
                     }

@@ -45,6 +45,9 @@ open class WithdrawBaseViewModel : BaseViewModel() , WechatCallback,WithdrawCall
 
     private lateinit var permissionLauncher: ActivityResultLauncher<String>
 
+    // Never-asked and denied-for-good both give no rationale; only after a request is it the latter.
+    private var permissionRequested = false
+
     // wechat
     private val wechatLiveData = MutableLiveData<Any>()
 
@@ -108,6 +111,9 @@ open class WithdrawBaseViewModel : BaseViewModel() , WechatCallback,WithdrawCall
 
     private var captchaListener: CaptchaListener? = null
 
+    // The captcha id of the latest startYiDunCaptchaVerify, which the reused listener submits.
+    private var verifyCaptchaId: String? = null
+
 
     var dismissListener : DismissListener ? =null
         private set
@@ -121,9 +127,9 @@ open class WithdrawBaseViewModel : BaseViewModel() , WechatCallback,WithdrawCall
     fun startYiDunCaptchaVerify(activity: Activity, captchaId: String?,captchaType:String?) {
         LogUtil.d(logTag, "==易盾验证码校验=====开始======yiDunCaptchaVerify:")
         AppConfig.captchaShowing = true
-        // The listener is built once and then reused. It reads dismissListener and calls
-        // submitYiDunVerify through this view model each time, so later calls see the current
-        // dismissListener.
+        verifyCaptchaId = captchaId
+        // The listener is built once and then reused. It reads dismissListener and verifyCaptchaId
+        // through this view model each time, so later calls see the current ones.
         if (captchaListener == null) {
             captchaListener = object : CaptchaListener {
 
@@ -158,7 +164,7 @@ open class WithdrawBaseViewModel : BaseViewModel() , WechatCallback,WithdrawCall
                     if (!TextUtils.isEmpty(validate)) {
                         //验证成功
                         LogUtil.d(logTag, "==易盾验证码校验=====onValidate 验证成功 调用服务端Yidun/verify接口进行校验")
-                        submitYiDunVerify(validate, captchaId)
+                        submitYiDunVerify(validate, verifyCaptchaId)
                     } else {
                         LogUtil.d(logTag, "==易盾验证码校验=====onValidate 验证失败 ")
                         //验证失败
@@ -212,10 +218,10 @@ open class WithdrawBaseViewModel : BaseViewModel() , WechatCallback,WithdrawCall
                 )
                 != PackageManager.PERMISSION_GRANTED
             ) {
-                // When the permission is not granted and no rationale should be shown, error
-                // becomes -1. The request is then routed to showPermissionRationale, not back to
-                // the system dialog.
-                if (!ActivityCompat.shouldShowRequestPermissionRationale(
+                // When the permission is not granted, was asked for before and no rationale should
+                // be shown, error becomes -1. The request is then routed to showPermissionRationale,
+                // not back to the system dialog.
+                if (permissionRequested && !ActivityCompat.shouldShowRequestPermissionRationale(
                         activity,
                         per
                     )
@@ -248,6 +254,7 @@ open class WithdrawBaseViewModel : BaseViewModel() , WechatCallback,WithdrawCall
             if (error == 0) {
                 LogUtil.d(logTag, "==易盾手机号校验===== Manifest.permission.READ_PHONE_STATE未授权，开始申请权限")
                 // 申请权限
+                permissionRequested = true
                 permissionLauncher.launch(per)
             } else {
                 LogUtil.d(

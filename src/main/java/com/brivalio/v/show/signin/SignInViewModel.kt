@@ -1,6 +1,8 @@
 package com.brivalio.v.show.signin
 
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import com.garrilix.common.bean.NewerSecondSignInWithdrawInfoBean
 import com.garrilix.common.bean.NewerSignInWithdrawResultBean
 import com.garrilix.common.bean.YiDunVerifyErrorBean
@@ -11,16 +13,16 @@ import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 /** The new-user sign-in's requests: sign a day, withdraw the balance, and the phone and captcha checks. */
 class SignInViewModel : BaseViewModel() {
 
-    val secondWithdrawInfoLiveData = MutableLiveData<NewerSecondSignInWithdrawInfoBean?>()
+    val secondWithdrawInfoLiveData = ResultLiveData<NewerSecondSignInWithdrawInfoBean?>()
 
     /** The withdraw's answer; null when it failed. */
-    val withdrawResultLiveData = MutableLiveData<NewerSignInWithdrawResultBean?>()
+    val withdrawResultLiveData = ResultLiveData<NewerSignInWithdrawResultBean?>()
 
-    val phoneVerifyLiveData = MutableLiveData<Boolean>()
+    val phoneVerifyLiveData = ResultLiveData<Boolean>()
 
-    val captchaResultLiveData = MutableLiveData<YiDunVerifyModel.Result>()
+    val captchaResultLiveData = ResultLiveData<YiDunVerifyModel.Result>()
 
-    val captchaErrorLiveData = MutableLiveData<YiDunVerifyErrorBean.Result?>()
+    val captchaErrorLiveData = ResultLiveData<YiDunVerifyErrorBean.Result?>()
 
     private val api = ApiRequest()
 
@@ -55,5 +57,22 @@ class SignInViewModel : BaseViewModel() {
     fun verifyPhone(token: String, accessCode: String) {
         api.post<Any>("Yidun/oneclick", mapOf("token" to token, "accessToken" to accessCode), Any::class.java,
             { phoneVerifyLiveData.value = true }, { _, _ -> phoneVerifyLiveData.value = false })
+    }
+}
+
+/**
+ * A request's answer: an observer gets only answers set after it began observing, so the shared
+ * view model does not hand the last one again to a helper bound to a new page.
+ */
+class ResultLiveData<T> : MutableLiveData<T>() {
+    private var version = 0
+
+    init {
+        observeForever { version++ }
+    }
+
+    override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
+        val seen = version
+        super.observe(owner) { if (version != seen) observer.onChanged(it) }
     }
 }

@@ -17,6 +17,7 @@ import com.garrilix.common.network.mvvm.RequestManagerFailKT
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 
 import unnamed.CaigeApi
+import java.lang.ref.WeakReference
 
 class ToolQuizViewModel : BaseViewModel() {
 
@@ -55,13 +56,13 @@ class ToolQuizViewModel : BaseViewModel() {
     val homePage: MutableLiveData<CaigeHomePageBean>
         get() = homePageLiveData
 
-    // View缓存
-    val viewCache = HashMap<Long, View>()
+    // View缓存: held weakly, so the views of a destroyed screen are not kept by this ViewModel
+    val viewCache = HashMap<Long, WeakReference<View>>()
 
     /**
-     * Returns null when no view was cached for this id.
+     * Returns null when no view was cached for this id, or it is gone.
      */
-    fun getView(id: Long): View? = viewCache[id]
+    fun getView(id: Long): View? = viewCache[id]?.get()
 
     // 答题历史记录缓存
     val datiCache = HashMap<Long, DatiCache>()

@@ -155,6 +155,20 @@ class HomeDrawVideoTest {
     }
 
     @Test
+    fun popupCallsBeforeTheHomeDataComesShowNothing() {
+        // Nothing answers there, so the home data never comes.
+        AppConfig.baseUrl = BackendServer.start(0).also { it.stop() }.baseUrl()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        controller.get().findViewById<MaxBottomNavigationView>(R.id.main_nav).selectedItemId = R.id.tab_home
+        waitFor { (controller.get().supportFragmentManager.findFragmentById(R.id.main_container) as? HomeDrawVideoFragment)?.also { page = it }?.isResumed == true }
+        AppKT.tabSwitch.value = 4
+        AppKT.tabSwitch.value = 4
+        idle(1)
+        assertNull(page.mViewModel.homePageLive.value)
+        assertNull(dpDialog())
+    }
+
+    @Test
     fun countdownsYbCountdownShowsAndEndsAtZeroOtherwiseTheLookupCountdownOnlyReloads() {
         openHome()
         val vm = page.mViewModel

@@ -1,5 +1,6 @@
 package com.brivalio.v.show.ninelottery
 
+import android.Manifest
 import android.app.Dialog
 import android.os.Looper
 import android.view.View
@@ -51,6 +52,9 @@ class NineLotteryTest {
         assertTrue(first.mViewModel.nineLotteryData.value!!.dataList!!.none { it.select })
         assertEquals("已打款至支付宝", paid!!.findViewById<TextView>(R.id.tv_pay_way).text)
         assertEquals("¥0.3", paid!!.findViewById<TextView>(R.id.tv_pay_money).text)
+        // A phone check that was never asked for asks for the permission, not for the settings.
+        first.mViewModel.requestPhoneVerify(activity)
+        assertEquals(Manifest.permission.READ_PHONE_NUMBERS, shadowOf(activity).lastRequestedPermission.requestedPermissions.single())
         paid!!.findViewById<View>(R.id.tv_pay_btn).performClick()
         assertEquals(listOf(1), reports)
         assertFalse(first.isAdded)

@@ -78,6 +78,9 @@ class RedEnvelopesJobTest {
         assertEquals(true, rule.is_verify_phone)
         assertNull(shown(R.id.tv_pay_money))
 
+        // The page's view is made again, as on the way back from a back stack: its events still come.
+        main.supportFragmentManager.beginTransaction().detach(page).commitNow()
+        main.supportFragmentManager.beginTransaction().attach(page).commitNow()
         shadowOf(main).grantPermissions(Manifest.permission.READ_PHONE_NUMBERS)
         page.onRequestPermissionsResult(1000, arrayOf(Manifest.permission.READ_PHONE_NUMBERS),
             intArrayOf(PackageManager.PERMISSION_GRANTED))

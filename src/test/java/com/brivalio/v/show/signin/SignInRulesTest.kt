@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import com.brivalio.v.show.Backend
 import com.brivalio.v.show.R
 import com.brivalio.v.show.ui.dialog.PartWithdrawDialog
@@ -91,6 +92,14 @@ class SignInRulesTest {
         // Money is left after this withdraw, so the part-withdraw popup comes next.
         assertTrue(ShadowDialog.getLatestDialog().window!!.decorView.findViewById<View>(R.id.tv_part_left) != null)
         assertTrue(bean.bind_ali == true && bean.tx_daata!!.is_verify_phone == false && bean.tx_daata!!.is_verify_captcha == false)
+
+        // Bound to another page, the helper is not handed the finished withdraw again.
+        val other = Host()
+        (activity as FragmentActivity).supportFragmentManager.beginTransaction().add(android.R.id.content, other).commitNow()
+        val again = mutableListOf<Int>()
+        helper.showSignIn(activity, other, bean, false) { again += it }
+        ShadowLooper.idleMainLooper()
+        assertEquals(emptyList<Int>(), again)
     }
 
     @Test

@@ -112,8 +112,8 @@ public class RedEnvelopesFragment extends BaseFragment implements HongBaoClickLi
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Guarded because onDestroyView already unregisters. A recreated view on the same instance
-        // does not re-register, since onCreate is not called again.
+        // Guarded because onViewCreated registers again for a view recreated on the same instance,
+        // after onDestroyView unregistered.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
@@ -176,6 +176,9 @@ public class RedEnvelopesFragment extends BaseFragment implements HongBaoClickLi
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
@@ -185,9 +188,9 @@ public class RedEnvelopesFragment extends BaseFragment implements HongBaoClickLi
         if (presenter != null) {
             presenter.refresh();
         }
-        // The daily interstitial is skipped only when it is after hour 13 and a date has been
-        // stored. Before that hour it shows on every visible call and overwrites the stored day.
-        if (TaskTimeHelper.isAfterHour(13) && !TextUtils.isEmpty(SpHelper.getString("KEY_ENTER_TCHBQ", ""))) {
+        // The daily interstitial is skipped only when it is after hour 13 and it was shown today.
+        // Before that hour it shows on every visible call and overwrites the stored day.
+        if (TaskTimeHelper.isAfterHour(13) && TaskTimeHelper.getToday().equals(SpHelper.getString("KEY_ENTER_TCHBQ", ""))) {
             return;
         }
         showInterstitialAd(1007);

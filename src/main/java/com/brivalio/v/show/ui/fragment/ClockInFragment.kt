@@ -7,6 +7,7 @@ import android.graphics.Color
 import android.os.Bundle
 import android.text.TextUtils
 
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 
 import com.garrilix.ad.msdk.presenter.InterFullSinglePresenter
@@ -31,7 +32,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -140,9 +140,8 @@ class ClockInFragment : BaseDbFragment<ClockInViewModel, FragmentClockInBinding>
                 lastClickTime = currentTime
                 // This is always true, because isClickable was set to false two lines above.
                 if (!mDatabind.checkbox.isClickable) {
-                    // GlobalScope is not tied to the fragment, so the unlock after 4 seconds still
-                    // runs if the view has gone by then.
-                    GlobalScope.launch(Dispatchers.Main) {
+                    // Tied to the view, so the unlock after 4 seconds is dropped with it.
+                    viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
                         delay(4000)
                         mDatabind.checkbox.isClickable = true
                     }

@@ -44,9 +44,9 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
             return
         }
 
-        // permissionRequested makes the reward verify start at most once per fragment instance;
-        // later calls with phone false do nothing.
-        if (!permissionRequested) {
+        // permissionRequested makes the silent reward verify start at most once per fragment
+        // instance; one after a permission request (first true) always starts.
+        if (first || !permissionRequested) {
             VerifyManager.getInstance().verifyPhone(activity, first, logTag)
             permissionRequested = true
         }
@@ -401,5 +401,7 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // The shared captcha would otherwise keep this page's activity and listener.
+        Captcha.getInstance().destroy()
     }
 }

@@ -811,12 +811,13 @@ public class HomeDrawVideoFragment extends BaseDbFragment<HomeDrawVideoViewModel
         adPosition = position;
         isAdLoading = true;
         RewardVideoLoader loader = RewardVideoPresenter.getInstance(mActivity);
-        // The callback only acts on close for the sign-in position, where it continues the popup
-        // chain.
+        // On close the ad is no longer loading, even without a reward; for the sign-in position
+        // the close also continues the popup chain.
         loader.setParams(position, "", "");
         loader.setListener(new RewardVideoCallback() {
             @Override
             public void onVideoClose(String msg) {
+                isAdLoading = false;
                 if (position == AdPosition.SIGN_IN) {
                     tryShowPopup(10);
                 }

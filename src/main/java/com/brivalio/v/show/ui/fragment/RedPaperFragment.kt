@@ -100,7 +100,7 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel,FragmentRedPaperBindin
         activity?.let { context ->
             if (isVerify) {
                 VerifyManager.getInstance().showVerify(context)
-            } else if (!loginDialogShown) {
+            } else if (showTip || !loginDialogShown) {
                 VerifyManager.getInstance().verifyPhone(context,showTip,tag)
                 loginDialogShown = true
             }

@@ -212,10 +212,10 @@ class WithdrawDepositFragment : BaseDbFragment<WithdrawDepositViewModel, Fragmen
 
         // 检查是否需要加载插屏广告
         if (!TaskTimeHelper.isTimeCheckEnabled(16)
-            || TextUtils.isEmpty(SpHelper.readString("KEY_ENTER_WITHDRAW", ""))) {
+            || SpHelper.readString("KEY_ENTER_WITHDRAW", "") != TaskTimeHelper.getCurrentDate()) {
             showInterstitialAd(1012)
             // The current date is recorded right after showing the ad, which suppresses it on
-            // later resumes.
+            // later resumes of the same day.
             SpHelper.putString("KEY_ENTER_WITHDRAW", TaskTimeHelper.getCurrentDate())
         }
     }
