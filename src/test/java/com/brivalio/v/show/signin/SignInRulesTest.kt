@@ -61,6 +61,8 @@ class SignInRulesTest {
     @Test
     fun withdrawGatesRunInOrderBindThenPhoneThenFirstWithdrawThenCaptchaThenSecondWithdraw() {
         Backend.start()
+        // A long countdown, so only the tap fires the balance popup's button.
+        AppConfigCache.appConfig = AppConfigBean().apply { auto_jump_time = 60 }
         shadowOf(AppConfig.application).grantPermissions(Manifest.permission.READ_PHONE_NUMBERS)
         val page = Host()
         val helper = SignInHelper.getInstance()
