@@ -60,12 +60,6 @@ abstract class BaseDbFragment<VM : BaseViewModel, DB : ViewDataBinding> : Fragme
             !isAdded || isDetached || view == null
     }
 
-    fun isDetachedFromUi() = isFragmentInvalid()
-
-    fun isDetachedOrGone() = isFragmentInvalid()
-
-    fun isPageDestroyed() = isFragmentInvalid()
-
     fun isFragmentDestroyed() = isFragmentInvalid()
 
     fun isViewUnavailable() = isFragmentInvalid()
@@ -77,10 +71,10 @@ abstract class BaseDbFragment<VM : BaseViewModel, DB : ViewDataBinding> : Fragme
     val isViewDestroyed: Boolean
         get() = isFragmentInvalid()
 
-    open fun `_$_clearFindViewByIdCache`() {
+    open fun clearFindViewByIdCache() {
     }
 
-    open fun `_$_findCachedViewById`(id: Int): View? {
+    open fun findCachedViewById(id: Int): View? {
         return view?.findViewById(id)
     }
 }

@@ -84,10 +84,9 @@ abstract class BaseVmDbDialogFragment<VM : BaseViewModel, DB : ViewDataBinding> 
         // Only posts when the lifecycle is exactly STARTED, so a call made once the fragment has
         // reached RESUMED schedules nothing.
         if (lifecycle.currentState == Lifecycle.State.STARTED && lazyLoadPending) {
-            val fragment = this
             // Runs after lazyLoadTime() milliseconds (300 by default); lazyLoadData re-checks
             // validity because the fragment may be gone by then.
-            handler?.postDelayed({ lazyLoadData(fragment) }, lazyLoadTime())
+            handler?.postDelayed({ lazyLoadData(this) }, lazyLoadTime())
         }
     }
 
@@ -97,8 +96,7 @@ abstract class BaseVmDbDialogFragment<VM : BaseViewModel, DB : ViewDataBinding> 
      */
     private fun notifyResultAndReset() {
         job?.cancel()
-        val messageEvent = MessageEvent(tag, result)
-        EventBus.getDefault().post(messageEvent)
+        EventBus.getDefault().post(MessageEvent(tag, result))
         isViewInflated = false
     }
 
@@ -178,8 +176,8 @@ abstract class BaseVmDbDialogFragment<VM : BaseViewModel, DB : ViewDataBinding> 
 
     open fun shouldSkipDismiss(): Boolean = interceptDismiss
 
-    protected fun setViewInflated(inlfate: Boolean) {
-        isViewInflated = inlfate
+    protected fun setViewInflated(inflated: Boolean) {
+        isViewInflated = inflated
     }
 
     protected fun dismissWithResult(result: Any?) {

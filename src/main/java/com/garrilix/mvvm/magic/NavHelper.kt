@@ -30,9 +30,9 @@ class NavHelper<T>(
         oldTab?.fragment?.let { transaction.hide(it) }
         val fragment = tab.fragment
         if (fragment == null) {
-            val created = tab.clx.newInstance() as Fragment
+            val created = tab.fragmentClass.newInstance() as Fragment
             tab.fragment = created
-            transaction.add(containerId, created, tab.clx.name)
+            transaction.add(containerId, created, tab.fragmentClass.name)
         } else {
             transaction.show(fragment)
         }
@@ -41,7 +41,7 @@ class NavHelper<T>(
         listener.onTabChanged(oldTab, tab)
     }
 
-    class Tab<T>(val clx: Class<*>, val extra: T) {
+    class Tab<T>(val fragmentClass: Class<*>, val extra: T) {
         var fragment: Fragment? = null
     }
 

@@ -32,20 +32,14 @@ class BaseReplaceFragmentActivity : AppCompatActivity() {
 
         @JvmStatic
         @JvmOverloads
-        fun start(fragment: Fragment, activity: Context?, bundle: Bundle? = null) {
-            if (activity == null) return
+        fun start(fragment: Fragment, context: Context?, bundle: Bundle? = null) {
+            if (context == null) return
             if (bundle != null) fragment.arguments = bundle
             val key = nextKey++
             pending[key] = fragment
-            val intent = Intent(activity, BaseReplaceFragmentActivity::class.java).putExtra(KEY_FRAGMENT, key)
-            if (activity !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            activity.startActivity(intent)
+            val intent = Intent(context, BaseReplaceFragmentActivity::class.java).putExtra(KEY_FRAGMENT, key)
+            if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            context.startActivity(intent)
         }
-
-        @JvmStatic
-        fun startFragment(fragment: Fragment, activity: Context?, bundle: Bundle?) = start(fragment, activity, bundle)
-
-        @JvmStatic
-        fun replaceFragment(fragment: Fragment, activity: Context?) = start(fragment, activity)
     }
 }

@@ -30,11 +30,7 @@ public class AnswerSoundPlayer {
     }
 
     private void restoreVolumeOnCompletion(MediaPlayer mp) {
-        setVolume2(1.0f);
-    }
-
-    private void restoreVolumeOnError(MediaPlayer mp) {
-        setVolume2(1.0f);
+        setBgmVolume(1.0f);
     }
 
     public void playCompleteSound() {
@@ -48,7 +44,7 @@ public class AnswerSoundPlayer {
             }
             // A cue that is still playing is not restarted, so that call makes no sound.
             if (completePlayer != null &&  !completePlayer.isPlaying()) {
-                setVolume2(0.1f);
+                setBgmVolume(0.1f);
                 completePlayer.start();
                 // Restores bgm to full volume 1.0, not to its level before ducking.
                 completePlayer.setOnCompletionListener(mp -> restoreVolumeOnCompletion(mp));
@@ -59,10 +55,10 @@ public class AnswerSoundPlayer {
 
     }
 
-    public void setVolume2(float f){
+    public void setBgmVolume(float volume){
         // Has no effect while bgmPlayer is null.
         if (bgmPlayer != null) {
-            bgmPlayer.setVolume(f, f);
+            bgmPlayer.setVolume(volume, volume);
         }
     }
 
@@ -74,9 +70,9 @@ public class AnswerSoundPlayer {
             }
 
             if (errorPlayer != null && !errorPlayer.isPlaying()) {
-                setVolume2(0.1f);
+                setBgmVolume(0.1f);
                 errorPlayer.start();
-                errorPlayer.setOnCompletionListener(mp -> restoreVolumeOnError(mp));
+                errorPlayer.setOnCompletionListener(mp -> restoreVolumeOnCompletion(mp));
             }
         }catch (Exception e){
             e.printStackTrace();

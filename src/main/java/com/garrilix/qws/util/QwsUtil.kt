@@ -71,9 +71,8 @@ object QwsUtil {
     }
 
     fun getCaigeResult(): ScoreResult {
-        val string = SpHelper.getString(SpKeys.caigeResultKey())
         val scoreResult = JsonUtil.fromJson(
-            string,
+            SpHelper.getString(SpKeys.caigeResultKey()),
             ScoreResult::class.java
         )
         // Without a stored result (fromJson returns null), this falls back to a fresh ScoreResult,
@@ -94,9 +93,8 @@ object QwsUtil {
     }
 
     fun getDatiResult(): ScoreResult {
-        val string = SpHelper.getString(SpKeys.datiResultKey())
         val scoreResult = JsonUtil.fromJson(
-            string,
+            SpHelper.getString(SpKeys.datiResultKey()),
             ScoreResult::class.java
         )
         return scoreResult ?: ScoreResult()
@@ -105,7 +103,7 @@ object QwsUtil {
     /**
      * Maps an option index of 0–3 to a letter. Any other value gives an empty string.
      */
-    fun toOptionLabel(score: Int) = when (score) {
+    fun toOptionLabel(index: Int) = when (index) {
         0 -> "A"
         1 -> "B"
         2 -> "C"

@@ -21,13 +21,13 @@ class ToolCaigeViewModel : BaseViewModel() {
     fun getCounts() = intArrayOf(rightCount, wrongCount)
 
     /** A right answer. */
-    fun recordClick() {
+    fun recordRight() {
         rightCount++
         countLiveData.value = rightCount
     }
 
     /** A wrong answer. */
-    fun recordLoad() {
+    fun recordWrong() {
         wrongCount++
     }
 }

@@ -29,7 +29,7 @@ class ToolSettingViewModel : BaseViewModel() {
             withContext(Dispatchers.Main) {
                 // After clearing, reports 0 directly instead of measuring the cache again.
                 cacheSizeLiveData.value = 0
-                ToastHelper.showToast("清除成功")
+                ToastHelper.show("清除成功")
             }
         }
     }

@@ -70,8 +70,8 @@ class MeAndSentencesTabsTest {
         val (activity, page) = openMe()
         assertEquals("游客小明", page.mDatabind.tvName.text.toString())
         assertEquals(listOf("用户协议", "隐私政策", "设置", "关于我们", "检查更新"), (0..4).map { page.row(it)!!.tvText.text.toString() })
-        with(page.mDatabind.datiExploits) { assertEquals(listOf("9", "7", "77.78%"), listOf(v1, v2, v3)) }
-        with(page.mDatabind.caigeExploits) { assertEquals(listOf("4", "1", "25%"), listOf(v1, v2, v3)) }
+        with(page.mDatabind.datiExploits) { assertEquals(listOf("9", "7", "77.78%"), listOf(total, correct, rate)) }
+        with(page.mDatabind.caigeExploits) { assertEquals(listOf("4", "1", "25%"), listOf(total, correct, rate)) }
         assertEquals(View.GONE, page.mDatabind.defaultPage.root.visibility)
 
         click(page, 2)

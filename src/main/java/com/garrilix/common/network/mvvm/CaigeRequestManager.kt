@@ -9,9 +9,9 @@ import com.garrilix.common.network.ApiRequest
 /** The guess-the-song quiz's requests. */
 class CaigeRequestManager {
 
-    /** Answers the question [gj_id]; [z] is "1" when the answer was right. */
-    fun caigeDati(z: String, gj_id: String, cb: RequestManagerFailKT<CaigeDatiBean>) =
-        post("caige/dati", mapOf("z" to z, "gj_id" to gj_id), CaigeDatiBean::class.java, cb)
+    /** Answers the question [gj_id]; [right] is "1" when the answer was right. */
+    fun caigeDati(right: String, gj_id: String, cb: RequestManagerFailKT<CaigeDatiBean>) =
+        post("caige/dati", mapOf("z" to right, "gj_id" to gj_id), CaigeDatiBean::class.java, cb)
 
     /** Claims the answer red packet [red_id]. */
     fun caigeFbLqRed(red_id: String, fc: String, i: String, cb: RequestManagerFailKT<CaigeRedInfoBean>) =

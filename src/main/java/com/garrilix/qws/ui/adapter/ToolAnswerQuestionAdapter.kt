@@ -136,7 +136,7 @@ class ToolAnswerQuestionAdapter(val context: Context) :
     }
 
     interface OnAnswerListener {
-        fun onAnswerSelected(selected: Boolean, selectCurr: Int, answerIndex: Int)
+        fun onAnswerSelected(isCorrect: Boolean, position: Int, answerIndex: Int)
     }
 
 }

@@ -14,14 +14,14 @@ import com.lxj.xpopup.core.CenterPopupView
 import me.hgj.jetpackmvvm.ext.view.gone
 
 /**
- * answerResult must hold at least two counts: [0] right and [1] wrong. function gets 1 for the
+ * answerResult must hold at least two counts: [0] right and [1] wrong. onButtonClick gets 1 for the
  * home button and 2 for continue. A type other than 1 or 2 leaves the layout's own text.
  */
 class ToolAnswerResultDialog(
     context: Context,
     var type: Int,
     var answerResult: IntArray,
-    var function: (popup: BasePopupView, index: Int) -> Unit
+    var onButtonClick: (popup: BasePopupView, index: Int) -> Unit
 ) : CenterPopupView(context), View.OnClickListener {
 
     override fun getImplLayoutId(): Int {
@@ -32,9 +32,9 @@ class ToolAnswerResultDialog(
         val id = v?.id
 
         if (id == R.id.btn_gohome) {
-            function(this, 1)
+            onButtonClick(this, 1)
         } else if (id == R.id.btn_continue) {
-            function(this, 2)
+            onButtonClick(this, 2)
         }
     }
 
@@ -78,11 +78,9 @@ class ToolAnswerResultDialog(
             tvValue4.gone()
             btnContinue.gone()
 
-            val ssb = btnGohome.shapeDrawableBuilder
-            ssb.setSolidColor(Color.parseColor("#37D195")).intoBackground()
+            btnGohome.shapeDrawableBuilder.setSolidColor(Color.parseColor("#37D195")).intoBackground()
 
-            val stb = btnGohome.textColorBuilder
-            stb.setTextColor(Color.parseColor("#ffffff")).intoTextColor()
+            btnGohome.textColorBuilder.setTextColor(Color.parseColor("#ffffff")).intoTextColor()
 
             val rightCount = answerResult[0]
             val errorCount = answerResult[1]

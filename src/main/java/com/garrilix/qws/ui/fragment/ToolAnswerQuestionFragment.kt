@@ -149,11 +149,10 @@ class ToolAnswerQuestionFragment : BaseDbFragment<ToolAnswerQuestionViewModel,Fr
             override fun onTick(millisUntilFinished: Long) {
                 // A tick can still arrive after the view is gone, so it returns without touching
                 // the binding.
-                if (isDetachedFromUi()) {
+                if (isFragmentInvalid()) {
                     return
                 }
-                val time: String = QwsUtil.formatDuration(millisUntilFinished)
-                mDatabind.tvCountdown.text = time
+                mDatabind.tvCountdown.text = QwsUtil.formatDuration(millisUntilFinished)
             }
 
             override fun onFinish() {
@@ -187,9 +186,9 @@ class ToolAnswerQuestionFragment : BaseDbFragment<ToolAnswerQuestionViewModel,Fr
         val total = right + scores[1]
         QwsUtil.addDatiResult(total, right)
         val context = requireContext()
-        val dialog = XPopup.Builder(context)
-        dialog.dismissOnTouchOutside(false)
-        dialog.dismissOnBackPressed(false)
+        val builder = XPopup.Builder(context)
+        builder.dismissOnTouchOutside(false)
+        builder.dismissOnBackPressed(false)
         val viewDialog: BasePopupView = ToolAnswerResultDialog(context, 1, scores) { dialogView, optionId ->
             if (optionId == 1) {
                 dialogView.dismiss()
@@ -199,7 +198,7 @@ class ToolAnswerQuestionFragment : BaseDbFragment<ToolAnswerQuestionViewModel,Fr
                 resetQuiz()
             }
         }
-        dialog.asCustom(viewDialog)
+        builder.asCustom(viewDialog)
         viewDialog.show()
     }
 

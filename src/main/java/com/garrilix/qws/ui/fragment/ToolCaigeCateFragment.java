@@ -22,7 +22,7 @@ import unnamed.StatusBarUtil;
  */
 public final class ToolCaigeCateFragment extends BaseDbFragment<ToolCaigeCateViewModel, FragmentToolCaigeCateBinding> {
 
-    public Map<Integer, View> _$_findViewCache = new LinkedHashMap<>();
+    public Map<Integer, View> findViewCache = new LinkedHashMap<>();
 
     @Override
     public int layoutId() {
@@ -33,38 +33,35 @@ public final class ToolCaigeCateFragment extends BaseDbFragment<ToolCaigeCateVie
     public void initView(@Nullable Bundle bundle) {
         // Exposes this fragment to the layout's binding expressions.
         getMDatabind().setFragment(this);
-        int h = StatusBarUtil.getStatusBarHeight(requireContext());
+        int statusBarHeight = StatusBarUtil.getStatusBarHeight(requireContext());
         // Pads the root by the status bar height so content starts below it.
-        getMDatabind().rootLayout.setPadding(0, h, 0, 0);
+        getMDatabind().rootLayout.setPadding(0, statusBarHeight, 0, 0);
     }
 
     public final void openCaigeMode(int mode) {
         Bundle bundle = new Bundle();
         // The mode travels under the key "mode", and the receiving side must read that same key.
         bundle.putInt("mode", mode);
-        ToolCaigeFragment m = new ToolCaigeFragment();
-        BaseReplaceFragmentActivity.Companion.startFragment(m, requireActivity(), bundle);
+        BaseReplaceFragmentActivity.start(new ToolCaigeFragment(), requireActivity(), bundle);
     }
 
     @Override
-    public void _$_clearFindViewByIdCache() {
-        _$_findViewCache.clear();
+    public void clearFindViewByIdCache() {
+        findViewCache.clear();
     }
 
     @Override
-    public View _$_findCachedViewById(int id) {
-        Map<Integer, View> cache = _$_findViewCache;
-        View view = cache.get(id);
+    public View findCachedViewById(int id) {
+        View view = findViewCache.get(id);
         if (view == null) {
             View root = getView();
             if (root != null) {
                 view = root.findViewById(id);
                 if (view != null) {
-                    cache.put(id, view);
+                    findViewCache.put(id, view);
                     return view;
                 }
             }
-            view = null;
         }
         return view;
     }
@@ -74,6 +71,6 @@ public final class ToolCaigeCateFragment extends BaseDbFragment<ToolCaigeCateVie
         super.onDestroyView();
         // Drops views from the destroyed hierarchy so a recreated view is not served stale
         // references.
-        _$_clearFindViewByIdCache();
+        clearFindViewByIdCache();
     }
 }

@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 
 import com.airbnb.lottie.LottieAnimationView
+import com.airbnb.lottie.LottieDrawable
 import com.bytedance.sdk.dp.DPSdk
 import com.bytedance.sdk.dp.DPWidgetDrawParams
 import com.bytedance.sdk.dp.IDPDrawListener
@@ -220,13 +221,9 @@ class ToolCaigeFragment : BaseDbFragment<ToolCaigeViewModel, FragmentToolCaigeBi
                         quizHandler: IDPQuizHandler,
                         params: Map<String, Any>
                     ) {
-                        var quizTv0 = quizView.findViewById<ShapeTextView>(R.id.quiz_option0)
-                        var quizTv1 = quizView.findViewById<ShapeTextView>(R.id.quiz_option1)
-
-
                         var tvList = ArrayList<ShapeTextView>()
-                        tvList.add(quizTv0)
-                        tvList.add(quizTv1)
+                        tvList.add(quizView.findViewById<ShapeTextView>(R.id.quiz_option0))
+                        tvList.add(quizView.findViewById<ShapeTextView>(R.id.quiz_option1))
 
                         // 对错图片
                         var ivList = ArrayList<ImageView>()
@@ -294,14 +291,14 @@ class ToolCaigeFragment : BaseDbFragment<ToolCaigeViewModel, FragmentToolCaigeBi
                                     if (isRight) {
                                         textView.setBackgroundResource(R.drawable.bg_btn_caige_answer_dadui)
                                         resultIv.setImageResource(R.drawable.icon_dadui)
-                                        // Right answers go through recordClick and wrong ones
-                                        // through recordLoad. These are the counts that
+                                        // Right answers go through recordRight and wrong ones
+                                        // through recordWrong. These are the counts that
                                         // reportScore and the result dialog read.
-                                        mViewModel.recordClick()
+                                        mViewModel.recordRight()
                                     } else {
                                         textView.setBackgroundResource(R.drawable.bg_btn_caige_answer_dacuo)
                                         resultIv.setImageResource(R.drawable.icon_dacuo)
-                                        mViewModel.recordLoad()
+                                        mViewModel.recordWrong()
                                     }
                                     textView.setTextColor(Color.parseColor("#FFFFFF"))
                                     resultIv.visible()
@@ -364,19 +361,16 @@ class ToolCaigeFragment : BaseDbFragment<ToolCaigeViewModel, FragmentToolCaigeBi
         // A restart cancels the previous timer first, so two timers never write to the same label.
         cancelCountDown()
 
-        val countDownDuration = mViewModel.intervalMillis
-
         // Ticks come every 80 ms, roughly 12 label updates a second.
-        countDownTimer = object : CountDownTimer(countDownDuration, 80) {
+        countDownTimer = object : CountDownTimer(mViewModel.intervalMillis, 80) {
             override fun onTick(millisUntilFinished: Long) {
                 // A tick can arrive after the view is gone, and then mDatabind is not usable.
-                if (isDetachedOrGone()) {
+                if (isFragmentInvalid()) {
                     // 如果Fragment已分离或视图不存在，则忽略回调
                     return
                 }
                 // 更新倒计时显示
-                val timeText = QwsUtil.formatDuration(millisUntilFinished)
-                mDatabind.tvCountdown.setText(timeText)
+                mDatabind.tvCountdown.setText(QwsUtil.formatDuration(millisUntilFinished))
             }
 
             override fun onFinish() {
@@ -436,7 +430,7 @@ class ToolCaigeFragment : BaseDbFragment<ToolCaigeViewModel, FragmentToolCaigeBi
      */
     private fun showAnswerAnimation(isRight: Boolean) {
 
-        if (isDetachedOrGone()) {
+        if (isFragmentInvalid()) {
             // 如果Fragment已分离或视图不存在，则忽略回调
             return
         }
@@ -477,7 +471,7 @@ class ToolCaigeFragment : BaseDbFragment<ToolCaigeViewModel, FragmentToolCaigeBi
         animationView.setAnimation(json)
         // -1 loops the animation without end, so it keeps playing for as long as the custom toast
         // view is on screen.
-        animationView.repeatCount = -1
+        animationView.repeatCount = LottieDrawable.INFINITE
         animationView.playAnimation()
         ToastHelper2.showCustomView(mActivity, contentView)
     }

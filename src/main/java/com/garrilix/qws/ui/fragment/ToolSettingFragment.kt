@@ -39,7 +39,7 @@ class ToolSettingFragment : BaseDbFragment<ToolSettingViewModel, ToolFragmentSet
             mViewModel.clearTotalCache(requireContext())
         }
         mDatabind.tvTitleDestroyAccount.setDebouncedClick {
-            BaseReplaceFragmentActivity.replaceFragment(LogOutFragment(), activity)
+            BaseReplaceFragmentActivity.start(LogOutFragment(), activity)
         }
         mDatabind.tvTitleRecallAuth.setDebouncedClick {
             RecallAuthDialog.show(requireContext())

@@ -90,7 +90,7 @@ class ToolUserFragment : BaseDbFragment<ToolUserViewModel, FragmentToolUsersBind
         // The events are bound before the checks so the page state view reflects loading and error
         // states too.
         mDatabind.setPageEvents(pageEvents)
-        if (isPageDestroyed()) return
+        if (isFragmentInvalid()) return
         val resBean = pageEvents?.data ?: return
         // A failed or pending response keeps whatever the list and header showed before.
         if (pageEvents.status != Status.SUCCESS) return
@@ -103,7 +103,7 @@ class ToolUserFragment : BaseDbFragment<ToolUserViewModel, FragmentToolUsersBind
     }
 
     private fun handleUpdateInfo(updateInfoBean: UpdateInfoBean?) {
-        if (isPageDestroyed()) return
+        if (isFragmentInvalid()) return
         // Looked up again on each response because setNewData may have replaced the list since the
         // last lookup.
         updateItemIndex = toolUserAdapter.data.indexOfFirst { it.id == 7 }
@@ -151,19 +151,17 @@ class ToolUserFragment : BaseDbFragment<ToolUserViewModel, FragmentToolUsersBind
         val dati = QwsUtil.getDatiResult()
         val caige = QwsUtil.getCaigeResult()
 
-        val datiBlood = mDatabind.datiExploits
-        val datiTotal = dati.total.toString()
-        datiBlood.v1 = datiTotal
-        datiBlood.v2 = dati.correct.toString()
+        val datiExploits = mDatabind.datiExploits
+        datiExploits.total = dati.total.toString()
+        datiExploits.correct = dati.correct.toString()
         // Rate as a percent; 7 correct of 9 passes 77.77… to formatNumber. A total of 0 gives 0
         // instead of dividing by zero.
-        datiBlood.v3 = QwsUtil.formatNumber(if (dati.total != 0) (dati.correct * 100f) / dati.total else 0f) + "%"
+        datiExploits.rate = QwsUtil.formatNumber(if (dati.total != 0) (dati.correct * 100f) / dati.total else 0f) + "%"
 
-        val caigeBlood = mDatabind.caigeExploits
-        val cgTotal = caige.total.toString()
-        caigeBlood.v1 = cgTotal
-        caigeBlood.v2 = caige.correct.toString()
-        caigeBlood.v3 = QwsUtil.formatNumber(if (caige.total != 0) (caige.correct * 100f) / caige.total else 0f) + "%"
+        val caigeExploits = mDatabind.caigeExploits
+        caigeExploits.total = caige.total.toString()
+        caigeExploits.correct = caige.correct.toString()
+        caigeExploits.rate = QwsUtil.formatNumber(if (caige.total != 0) (caige.correct * 100f) / caige.total else 0f) + "%"
     }
 
     private fun setItemClickListener() {
@@ -189,7 +187,7 @@ class ToolUserFragment : BaseDbFragment<ToolUserViewModel, FragmentToolUsersBind
                         .navigation() as Fragment
                 }
                 if (displayFragment != null) {
-                    BaseReplaceFragmentActivity.replaceFragment(displayFragment, mActivity)
+                    BaseReplaceFragmentActivity.start(displayFragment, mActivity)
                 } else {
                     val intent = Intent(context, WebActivity::class.java)
                     intent.putExtras(bundleOf("web_url" to item?.url, "web_title" to item?.text))
