@@ -112,8 +112,8 @@ class ToolQuizViewModel : BaseViewModel() {
     var pendingId: Long = -1L
 
     //答题
-    fun requestDati(z: Boolean, gj_id: String) {
-        CaigeApi.of(this).caigeDati(if (z) "1" else "0", gj_id, RequestManagerFailKT({
+    fun requestDati(right: Boolean, gj_id: String) {
+        CaigeApi.of(this).caigeDati(if (right) "1" else "0", gj_id, RequestManagerFailKT({
 
             it?.run {
                 dati.value = it

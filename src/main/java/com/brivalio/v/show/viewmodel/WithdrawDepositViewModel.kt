@@ -30,8 +30,4 @@ class WithdrawDepositViewModel : BaseViewModel() {
         api.post<RedPaperModel.Result>("tixian/index", emptyMap(), RedPaperModel.Result::class.java,
             { it?.let { result -> appViewModel().redPaperResult.value = result } }, { _, _ -> })
     }
-
-    fun refreshBalance() = refreshData()
-
-    fun reloadRedPaper() = refreshData()
 }

@@ -54,7 +54,7 @@ class ClockInFragment : BaseDbFragment<ClockInViewModel, FragmentClockInBinding>
     private var lastClickTime: Long = 0 // 上一次点击时间
 
     private var currentId = -1
-    private var guiZeUrl = ""
+    private var ruleUrl = ""
     // 点击间隔时间（4秒）
     private var clickIntervalMillis: Long = 4000
 
@@ -114,14 +114,14 @@ class ClockInFragment : BaseDbFragment<ClockInViewModel, FragmentClockInBinding>
 
         fun onRuleClick() {
             activity?.let {
-                if (isFragmentDestroyed()) return
+                if (isFragmentInvalid()) return
                 // Without a rule URL from the clock-in result, tapping the rule does nothing.
-                if (TextUtils.isEmpty(guiZeUrl)) return
+                if (TextUtils.isEmpty(ruleUrl)) return
                 val builder = XPopup.Builder(it)
                 builder.dismissOnBackPressed(false)
                 builder.dismissOnTouchOutside(false)
                 builder.isDestroyOnDismiss(true)
-                builder.asCustom(ClockInTipsDialog(it, guiZeUrl)).show()
+                builder.asCustom(ClockInTipsDialog(it, ruleUrl)).show()
             }
 
         }
@@ -248,7 +248,7 @@ class ClockInFragment : BaseDbFragment<ClockInViewModel, FragmentClockInBinding>
     override fun createObserver() {
         super.createObserver()
         mViewModel.clockInResult().observe(viewLifecycleOwner) {
-            if (isFragmentDestroyed()) return@observe
+            if (isFragmentInvalid()) return@observe
             mDatabind.smartRefresh.finishRefresh()
             // Fewer than two entries leaves the grid untouched; with two or more, the last entry
             // gets item type 1 and a span of 2, so with 4 columns it fills half a row.
@@ -270,10 +270,10 @@ class ClockInFragment : BaseDbFragment<ClockInViewModel, FragmentClockInBinding>
             // ArithmeticException.
             mViewModel.progressPercent().value = it.jindu.start * 100 / it.jindu.end
             currentId = it.isNowId
-            guiZeUrl = it.guiZeUrl
+            ruleUrl = it.guiZeUrl
         }
         mViewModel.clockInRewardResult().observe(viewLifecycleOwner) {
-            if (isFragmentDestroyed()) return@observe
+            if (isFragmentInvalid()) return@observe
             // The list is reloaded first so that claimed entries show their new status behind the
             // reward dialog.
             mViewModel.requestClockInData() //刷新列表
@@ -343,7 +343,7 @@ class ClockInFragment : BaseDbFragment<ClockInViewModel, FragmentClockInBinding>
     //收益通知的接收处理
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onDpRewardEvent(event: DpRewardEvent) {
-        if (isFragmentDestroyed() || mViewModel == null) {
+        if (isFragmentInvalid() || mViewModel == null) {
             return
         }
         // Only reward events of type 19000 for ad 1048 are handled, the same pair passed to setParams
@@ -356,7 +356,7 @@ class ClockInFragment : BaseDbFragment<ClockInViewModel, FragmentClockInBinding>
                     ThreadHelper.postDelayed(object :
                         UiTask {
                         override fun run() {
-                            if (isFragmentDestroyed()) return
+                            if (isFragmentInvalid()) return
                             //获取奖励数据
                             mViewModel?.requestClockInData()
                         }
@@ -380,14 +380,14 @@ class ClockInFragment : BaseDbFragment<ClockInViewModel, FragmentClockInBinding>
         // 39321 is the same request code that ReminderHelper.setReminder receives from the
         // checkbox listener and from requestNotifyPermission.
         if (requestCode == 39321) {
-            if (isFragmentDestroyed()) return
+            if (isFragmentInvalid()) return
             // An empty result array is treated as a denial, and only the first grant result is
             // checked.
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // The permission check and reminder setup run on the IO scheduler; the emitted
                 // value is not used by the subscriber.
-                Observable.create<Boolean> { e ->
-                    requestNotifyPermission(e)
+                Observable.create<Boolean> { emitter ->
+                    requestNotifyPermission(emitter)
                 }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe { }
 
@@ -399,7 +399,7 @@ class ClockInFragment : BaseDbFragment<ClockInViewModel, FragmentClockInBinding>
 
     }
 
-    private fun requestNotifyPermission(e: ObservableEmitter<Boolean>) {
+    private fun requestNotifyPermission(emitter: ObservableEmitter<Boolean>) {
         //权限为关闭状态
         val notifyPermissionIsClose = PermissionStateHelper.isPermissionClosed(activity)
         // The reminder is switched on only when notification permission is not closed; otherwise
@@ -407,10 +407,10 @@ class ClockInFragment : BaseDbFragment<ClockInViewModel, FragmentClockInBinding>
         if (!notifyPermissionIsClose) {
             //开启-->开提醒
             ReminderHelper().setReminder(39321, this, true)
-            e.onNext(true)
+            emitter.onNext(true)
         } else {
             //关闭-->关提醒
-            e.onNext(false)
+            emitter.onNext(false)
         }
     }
 

@@ -35,7 +35,7 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
     private var money = 0.0
     private var lowMoney = false
 
-    private fun showRewardAd(phone: Boolean, first: Boolean) {
+    private fun startPhoneVerify(phone: Boolean, first: Boolean) {
         val activity = activity ?: return
 
         // With phone true the check always starts and permissionRequested is left unchanged.
@@ -68,8 +68,7 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
             .timeout(10000)
             .debug(AppConfig.isDebug())
 
-        val build = configurationBuilder.build(mActivity)
-        val captcha = Captcha.getInstance().init(build)
+        val captcha = Captcha.getInstance().init(configurationBuilder.build(mActivity))
         captcha.validate()
     }
 
@@ -83,10 +82,10 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
                 Manifest.permission.READ_PHONE_STATE
             ) == PackageManager.PERMISSION_GRANTED
         ) {
-            showRewardAd(true, true)
+            startPhoneVerify(true, true)
             return
         }
-        // The launcher result calls showRewardAd(false, true) whether or not permission was
+        // The launcher result calls startPhoneVerify(false, true) whether or not permission was
         // granted; denial only adds a tip.
         permissionLauncher.launch(Manifest.permission.READ_PHONE_STATE)
     }
@@ -132,13 +131,12 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
         )
         // Clearing the key forces the next redPaperResult to rebuild the list and select the first
         // row, even if its rows are unchanged.
-        lastYbListJson = ""
+        lastYbListKey = ""
     }
 
     @SuppressLint("NotifyDataSetChanged")
     private fun initRecyclerView() {
-        val recyclerView = mDatabind.rvRedPaper
-        recyclerView.setupRecycler(GridLayoutManager(context, 3), goldCoinAdapter, false)
+        mDatabind.rvRedPaper.setupRecycler(GridLayoutManager(context, 3), goldCoinAdapter, false)
         goldCoinAdapter.setOnItemClickListener { _, _, position ->
             val data = goldCoinAdapter.data
             selectedId = data[position].id.toString()
@@ -230,7 +228,7 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
             }
         }
         appEvents().redPaperResult().observeInFragment(this) {
-            if (isViewUnavailable()) return@observeInFragment
+            if (isFragmentInvalid()) return@observeInFragment
             val hasRows = it.getLList().getUserYbList().isNotEmpty()
             // An empty row list leaves all previous state, including the selection, untouched.
             if (!hasRows) return@observeInFragment
@@ -248,8 +246,8 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
             // The key is the list's toString, so the grid is rebuilt and the first row re-selected
             // only when the row list changes; otherwise the user's current selection survives a
             // refresh.
-            if (lastYbListJson != key) {
-                lastYbListJson = key
+            if (lastYbListKey != key) {
+                lastYbListKey = key
                 goldCoinAdapter.setList(it.getLList().getUserYbList())
 
                 // Index 0 is safe because the list was checked to be non-empty above.
@@ -268,9 +266,8 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
         }
 
         appEvents().authCode().observeInFragment(this) {
-            if (isViewUnavailable()) return@observeInFragment
-            val vm = mViewModel
-            vm.requestWechatToken(
+            if (isFragmentInvalid()) return@observeInFragment
+            mViewModel.requestWechatToken(
                 "YOUR_WECHAT_APP_ID",
                 "YOUR_WECHAT_APP_SECRET",
                 it,
@@ -279,15 +276,15 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
         }
 
         mViewModel.loginMessage.observe(viewLifecycleOwner) {
-            if (isViewUnavailable()) return@observe
+            if (isFragmentInvalid()) return@observe
             AuthHelper.get().login(it, activity)
         }
         appEvents().orderInfo().observeInFragment(this) {
-            if (isViewUnavailable()) return@observeInFragment
+            if (isFragmentInvalid()) return@observeInFragment
             mViewModel.loginByThird(it.getOpenId(), it.getUnionId(), it.getNickname())
         }
         appEvents().authModel().observeInFragment(this) {
-            if (isViewUnavailable()) return@observeInFragment
+            if (isFragmentInvalid()) return@observeInFragment
             mViewModel.submitYiDunToken(it.getToken(), it.getAccessToken())
         }
 
@@ -366,7 +363,7 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
             if (!granted) {
                 MessageHelper.showToast("缺少该权限可能导致一键验证失败!")
             }
-            showRewardAd(false, true)
+            startPhoneVerify(false, true)
         }
 
         // With the permission already held, the reward verify starts right away with first set to
@@ -376,7 +373,7 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
                 Manifest.permission.READ_PHONE_STATE
             ) == PackageManager.PERMISSION_GRANTED
         ) {
-            showRewardAd(false, false)
+            startPhoneVerify(false, false)
         }
 
         initRecyclerView()
@@ -389,7 +386,7 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
 
     private val logTag = "GoldCoinFragment"
 
-    private var lastYbListJson = ""
+    private var lastYbListKey = ""
 
     private var selectedId = ""
 

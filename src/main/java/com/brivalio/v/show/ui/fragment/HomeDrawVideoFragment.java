@@ -127,7 +127,6 @@ public class HomeDrawVideoFragment extends BaseDbFragment<HomeDrawVideoViewModel
     private boolean canShowPopups;
 
     public HomeDrawVideoFragment() {
-        getClass().getSimpleName();
         this.sspCpRate = AdSwitchConfig.instance.getSsp_cp_rate();
         isSignPopShown = false;
         isRtaChecking = false;
@@ -216,10 +215,6 @@ public class HomeDrawVideoFragment extends BaseDbFragment<HomeDrawVideoViewModel
             isTaskPaused = false;
             taskManager.setState(1);
         }
-    }
-
-    public void onYbRewardClick() {
-        showYbRewardDialog();
     }
 
     @Override
@@ -398,20 +393,20 @@ public class HomeDrawVideoFragment extends BaseDbFragment<HomeDrawVideoViewModel
         // tries a popup.
         AppKT.Companion.getTabSwitch().observeInActivity(mActivity, new Observer<Integer>() {
             @Override
-            public void onChanged(Integer position) {
+            public void onChanged(Integer code) {
                 if (isFragmentInvalid() || mViewModel == null) return;
-                if (position == 0) {
+                if (code == 0) {
                     loadRewardVideoAd(AdPosition.SIGN_IN);
-                } else if (position == 1) {
+                } else if (code == 1) {
                     mViewModel.requestSignInReward();
-                } else if (position == 2) {
+                } else if (code == 2) {
                     isInterrupted = true;
                     setAdVisible(false);
-                } else if (position == 3) {
+                } else if (code == 3) {
                     isInterrupted = false;
                     setAdVisible(true);
                     tryShowPopup(1);
-                } else if (position == 4) {
+                } else if (code == 4) {
                     tryShowPopup(2);
                 }
             }
@@ -439,9 +434,9 @@ public class HomeDrawVideoFragment extends BaseDbFragment<HomeDrawVideoViewModel
         AppKT.Companion.getTxGuideEvent().observeInActivity(mActivity,
                 new Observer<Integer>() {
                     @Override
-                    public void onChanged(Integer integer) {
+                    public void onChanged(Integer code) {
                         if (isFragmentInvalid()) return;
-                        if (integer == 1) {
+                        if (code == 1) {
                             showTxGuide(false);
                         }
                     }
@@ -674,7 +669,7 @@ public class HomeDrawVideoFragment extends BaseDbFragment<HomeDrawVideoViewModel
 
     private void bindClickListeners() {
         getMDatabind().withdrawBtn.setOnClickListener(view -> onWithdrawClick(view));
-        getMDatabind().ybTotalLay.setOnClickListener(view -> onYbRewardClick());
+        getMDatabind().ybTotalLay.setOnClickListener(view -> showYbRewardDialog());
     }
 
     private void handleDpRewardChoice(int choice) {
@@ -967,12 +962,12 @@ public class HomeDrawVideoFragment extends BaseDbFragment<HomeDrawVideoViewModel
         }
     }
 
-    private void startLeftAnimation() {
+    private void animateYbFly() {
         ViewAnimHelper.play(getMDatabind().ybFlyStart, getMDatabind().ybFlyEnd, mActivity,
                 getMDatabind().rewardAnimLay, 1.0F);
     }
 
-    private void startRightAnimation() {
+    private void animateGoldAndYbFly() {
         ViewAnimHelper.play(getMDatabind().goldFlyStart, getMDatabind().goldFlyEnd, mActivity,
                 getMDatabind().rewardAnimLay, 1.0F);
         ViewAnimHelper.play(getMDatabind().ybFlyStart, getMDatabind().ybFlyEnd, mActivity,
@@ -984,7 +979,7 @@ public class HomeDrawVideoFragment extends BaseDbFragment<HomeDrawVideoViewModel
         tryShowPopup(14);
     }
 
-    private void animateThirdView() {
+    private void animateGoldFly() {
         ViewAnimHelper.play(getMDatabind().goldFlyStart, getMDatabind().goldFlyEnd, mActivity,
                 getMDatabind().rewardAnimLay, 1.0F);
     }
@@ -1027,7 +1022,7 @@ public class HomeDrawVideoFragment extends BaseDbFragment<HomeDrawVideoViewModel
             }
             totalDelay = 0;
             for (int i = 0; i < 8; i++) {
-                getMDatabind().rewardAnimLay.postDelayed(() -> animateThirdView(), totalDelay);
+                getMDatabind().rewardAnimLay.postDelayed(() -> animateGoldFly(), totalDelay);
                 totalDelay += 200;
             }
         } else if (type == 1) {
@@ -1035,7 +1030,7 @@ public class HomeDrawVideoFragment extends BaseDbFragment<HomeDrawVideoViewModel
             getMDatabind().ybRewardLay.setVisibility(View.VISIBLE);
             totalDelay = 0;
             for (int i = 0; i < 8; i++) {
-                getMDatabind().rewardAnimLay.postDelayed(() -> startLeftAnimation(), totalDelay);
+                getMDatabind().rewardAnimLay.postDelayed(() -> animateYbFly(), totalDelay);
                 totalDelay += 200;
             }
         } else {
@@ -1043,7 +1038,7 @@ public class HomeDrawVideoFragment extends BaseDbFragment<HomeDrawVideoViewModel
             getMDatabind().ybRewardLay.setVisibility(View.VISIBLE);
             totalDelay = 0;
             for (int i = 0; i < 8; i++) {
-                getMDatabind().rewardAnimLay.postDelayed(() -> startRightAnimation(), totalDelay);
+                getMDatabind().rewardAnimLay.postDelayed(() -> animateGoldAndYbFly(), totalDelay);
                 totalDelay += 200;
             }
         }
@@ -1089,7 +1084,7 @@ public class HomeDrawVideoFragment extends BaseDbFragment<HomeDrawVideoViewModel
                     scaleView(getMDatabind().ybTotalLay);
                 }
             }
-        }, (long) (totalDelay + 1000));
+        }, totalDelay + 1000);
     }
 
     private void requestCircleRedState(String state) {

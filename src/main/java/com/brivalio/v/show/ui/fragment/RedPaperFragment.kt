@@ -51,7 +51,7 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel,FragmentRedPaperBindin
     /**
      * 权限请求结果回调
      */
-    private lateinit var lunch01 : ActivityResultLauncher<String>
+    private lateinit var permissionLauncher : ActivityResultLauncher<String>
 
 
 
@@ -63,7 +63,7 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel,FragmentRedPaperBindin
         mViewModel.withdraw("1",withdrawId,loginType.toString(),randomType)
         // Clearing the cached list string forces the next list event to rebuild the adapter and
         // reset the selection after a withdrawal request.
-        lastGoldListJson = ""
+        lastGoldListKey = ""
     }
 
     private fun showCaptcha() {
@@ -88,15 +88,15 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel,FragmentRedPaperBindin
                 ) == PackageManager.PERMISSION_GRANTED
             ) {
                 // 有权限则直接发起验证
-                showRewardAd(true,true)
+                startPhoneVerify(true,true)
             } else {
                 // 没有权限则申请权限
-                lunch01.launch(Manifest.permission.READ_PHONE_STATE)
+                permissionLauncher.launch(Manifest.permission.READ_PHONE_STATE)
             }
         }
     }
 
-    private fun showRewardAd(isVerify: Boolean,showTip:Boolean) {
+    private fun startPhoneVerify(isVerify: Boolean,showTip:Boolean) {
         activity?.let { context ->
             if (isVerify) {
                 VerifyManager.getInstance().showVerify(context)
@@ -201,7 +201,7 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel,FragmentRedPaperBindin
 
     private var verifyMode = ""
 
-    private var lastGoldListJson = ""
+    private var lastGoldListKey = ""
 
     @SuppressLint("NotifyDataSetChanged")
     override fun createObserver() {
@@ -219,7 +219,7 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel,FragmentRedPaperBindin
         })
         //红包列表信息
         appViewModel().redPaperEvent.observeInFragment(this, Observer {
-            if (!isDetachedOrDestroyed()){
+            if (!isFragmentInvalid()){
                 if (it.lList.userGoldList.isNotEmpty()) {
                     verifyCaptcha = it.isVerifyCaptcha
                     mViewModel.goldToYuanText.value = it.goldToYuan
@@ -239,8 +239,8 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel,FragmentRedPaperBindin
                     // The list is rebuilt only when its string form changes; repeated identical
                     // events would otherwise reset the selection to the first item on every
                     // update.
-                    if (lastGoldListJson != it.lList.userGoldList.toString()) {
-                        lastGoldListJson = it.lList.userGoldList.toString()
+                    if (lastGoldListKey != it.lList.userGoldList.toString()) {
+                        lastGoldListKey = it.lList.userGoldList.toString()
 
                         redPaperAdapter.setList(it.lList.userGoldList)
                         // Index 0 is safe here because the enclosing check requires a non-empty
@@ -266,31 +266,31 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel,FragmentRedPaperBindin
         })
         //微信绑定
         appViewModel().wechatAuthCode.observeInFragment(this, Observer{
-            if (!isDetachedOrDestroyed()){
+            if (!isFragmentInvalid()){
                 // 请求AccessToken
                 mViewModel.requestWechatToken("YOUR_WECHAT_APP_ID","YOUR_WECHAT_APP_SECRET",it,"authorization_code")
             }
         })
         // 监听登录信息
         mViewModel.loginMessage.observe(viewLifecycleOwner, Observer {
-            if (!isDetachedOrDestroyed()){
+            if (!isFragmentInvalid()){
                 LoginManager.instance.loginWithCode(it, activity)
             }
         })
         //第三方登录
         appViewModel().loginEvent.observeInFragment(this, Observer {
-            if (!isDetachedOrDestroyed()){
+            if (!isFragmentInvalid()){
                 mViewModel.loginByThird(it.openId,it.unionId,it.nickname)
             }
         })
         //易盾验证结果
         appViewModel().yiDunAuthEvent.observeInFragment(this, Observer {
-            if (!isDetachedOrDestroyed()){
+            if (!isFragmentInvalid()){
                 mViewModel.submitYiDunToken(it.token,it.accessToken)
             }
         })
         appViewModel().loginStateEvent.observeInFragment(this, Observer {
-            if (isDetachedOrDestroyed()) return@Observer
+            if (isFragmentInvalid()) return@Observer
             if (it == true){
                 // Only continues a withdrawal if checkPhonePermission set the flag; other login
                 // state changes do not trigger a request.
@@ -358,11 +358,11 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel,FragmentRedPaperBindin
         }
         // The launcher must be registered before the fragment starts, so it is created in
         // initView; the verification check dialog shows whether permission was granted or not.
-        lunch01 = registerForActivityResult(ActivityResultContracts.RequestPermission()) {
+        permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) {
             if (!it){
                 MessageHelper.showToast("缺少该权限可能导致一键验证失败!")
             }
-            showRewardAd(false,true)
+            startPhoneVerify(false,true)
         }
         // Only with the permission already granted is the check dialog shown silently at start.
         if (ContextCompat.checkSelfPermission(
@@ -370,7 +370,7 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel,FragmentRedPaperBindin
                 Manifest.permission.READ_PHONE_STATE
             ) == PackageManager.PERMISSION_GRANTED
         ) {
-            showRewardAd(false,false)
+            startPhoneVerify(false,false)
         }
         initRecyclerView()
     }
@@ -447,7 +447,7 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel,FragmentRedPaperBindin
     fun onDpRewardEvent(dpEvent: DpRewardEvent) {
         // Ad reward events are delivered even while the fragment is being torn down, so events
         // arriving after detach or destroy are dropped before touching the view model.
-        if (isDetachedOrDestroyed()) return
+        if (isFragmentInvalid()) return
         // Only rewards shown with type 16000 are handled here; this is the same value loadRewardAd
         // passes to show, so rewards from other screens are ignored.
         if (mViewModel != null && dpEvent.type == 16000) {

@@ -71,7 +71,7 @@ class SMSVerificationFragment : BaseDbFragment<SMSVerificationViewModel, Fragmen
     }
 
     private fun handleBindResult(success: Boolean) {
-        if (isInvalid() || !success) {
+        if (isFragmentInvalid() || !success) {
             return
         }
         // 绑定成功提示
@@ -89,7 +89,7 @@ class SMSVerificationFragment : BaseDbFragment<SMSVerificationViewModel, Fragmen
     }
 
     private fun handleCodeSent(sent: Boolean) {
-        if (isInvalid()) {
+        if (isFragmentInvalid()) {
             return
         }
         if (sent) {

@@ -55,7 +55,7 @@ class WithdrawDepositFragment : BaseDbFragment<WithdrawDepositViewModel, Fragmen
         mNavHelper.selectTab(0)
 
         // A refresh gesture reloads the list data and the user info together.
-        mDatabind.refreshLayout.setOnRefreshListener { onTabSelected(it) }
+        mDatabind.refreshLayout.setOnRefreshListener { onRefresh(it) }
 
         // 加载头像
         var avatarUrl = AppConfigCache.appConfig?.userData?.pic ?: ""
@@ -96,7 +96,7 @@ class WithdrawDepositFragment : BaseDbFragment<WithdrawDepositViewModel, Fragmen
     /**
      * 回调时刷新数据与用户信息
      */
-    private fun onTabSelected(it: RefreshLayout) {
+    private fun onRefresh(refreshLayout: RefreshLayout) {
         mViewModel.refreshData()
         mViewModel.loadUserInfo()
     }
@@ -105,7 +105,7 @@ class WithdrawDepositFragment : BaseDbFragment<WithdrawDepositViewModel, Fragmen
      * 用户信息加载完成
      */
     private fun onMeResult(result: MeFragmentResult) {
-        if (isInvalid()) {
+        if (isFragmentInvalid()) {
             return
         }
         // 更新用户名
@@ -117,9 +117,9 @@ class WithdrawDepositFragment : BaseDbFragment<WithdrawDepositViewModel, Fragmen
     /**
      * Tab 切换事件
      */
-    private fun onTabSwitch(integer: Int?) {
+    private fun onTabSwitch(tabIndex: Int?) {
         // Only 0 and 1 map to tabs. Null or any other value is ignored.
-        when (integer) {
+        when (tabIndex) {
             0 -> {
                 // A new ClickProxy is made each time. It holds no state, so this matches a tap on
                 // the tab.
@@ -143,14 +143,14 @@ class WithdrawDepositFragment : BaseDbFragment<WithdrawDepositViewModel, Fragmen
      * 余额刷新事件
      */
     private fun onBalanceRefresh(flag: Boolean) {
-        mViewModel.refreshBalance()
+        mViewModel.refreshData()
     }
 
     /**
      * 提现成功回调
      */
     private fun showDepositSuccess(flag: Boolean) {
-        if (isInvalid()) {
+        if (isFragmentInvalid()) {
             return
         }
         // 刷新数据并显示成功弹窗
@@ -171,7 +171,7 @@ class WithdrawDepositFragment : BaseDbFragment<WithdrawDepositViewModel, Fragmen
      * 红包结果回调
      */
     private fun onRedPaperResult(result: RedPaperModel.Result?) {
-        if (isInvalid()) {
+        if (isFragmentInvalid()) {
             return
         }
         // Any red packet result ends the refresh, including a null one, so the spinner never stays
@@ -183,7 +183,7 @@ class WithdrawDepositFragment : BaseDbFragment<WithdrawDepositViewModel, Fragmen
      * 加载请求回调
      */
     private fun onLoadRequested(flag: Boolean) {
-        mViewModel.reloadRedPaper()
+        mViewModel.refreshData()
     }
 
     /**
@@ -197,7 +197,7 @@ class WithdrawDepositFragment : BaseDbFragment<WithdrawDepositViewModel, Fragmen
      * 用户信息更新回调
      */
     private fun onUserInfoUpdated(info: UserInfo) {
-        if (isInvalid()) {
+        if (isFragmentInvalid()) {
             return
         }
         // 更新用户名和头像
