@@ -68,7 +68,7 @@ class NineLotteryFragment(var reportCallback: (lottery: Int) -> Unit = {}) :
      */
     private var bindStartTime: Long = 0L
 
-    val tag2 = "WithdrawViewModel"
+    val logTag = "WithdrawViewModel"
 
 
     /**
@@ -109,7 +109,7 @@ class NineLotteryFragment(var reportCallback: (lottery: Int) -> Unit = {}) :
         }
 
 
-        mViewModel.init2(this)
+        mViewModel.setup(this)
         mViewModel.requestSetxStatus()
         // The first request uses "1". startLottery later sends "2" after an ad reward.
         mViewModel.requestNineLottery("0", "1")
@@ -132,17 +132,16 @@ class NineLotteryFragment(var reportCallback: (lottery: Int) -> Unit = {}) :
             mViewModel.startAutoJumpCountdown()
         }
         mDatabind.startImage.setOnClickListener {
-            onCountdownClick(it)
+            onStartClick(it)
         }
         mDatabind.startArea.setOnClickListener {
-            onStartClick(it)
+            onCloseClick(it)
         }
         mViewModel.getWechatLiveData().observe(this) {
             Log.e("devlog", "绑定微信成功---")
             when (it) {
                 is WechatBean -> {
-                    val withdrawResult = mViewModel.prizeResult.value
-                    withdrawResult?.bindWx = true
+                    mViewModel.prizeResult.value?.bindWx = true
                     ToastHelper.showToast("微信绑定成功")
                     withdrawByWx()
                 }
@@ -154,19 +153,19 @@ class NineLotteryFragment(var reportCallback: (lottery: Int) -> Unit = {}) :
         }
     }
 
-    private fun checkIsNeedVerify2(): Boolean {
-        Log.d(tag2, "checkIsNeedVerify()")
+    private fun checkIsNeedVerify(): Boolean {
+        Log.d(logTag, "checkIsNeedVerify()")
         // Returns true when a captcha or phone check has been started. The caller must then wait
         // for the check result instead of withdrawing. Captcha is checked before phone.
         val value = mViewModel.prizeResult.value ?: return false
         if (value.isVerifyCaptcha == true) {
-            Log.d(tag2, "checkIsNeedVerify() called 行为验证")
+            Log.d(logTag, "checkIsNeedVerify() called 行为验证")
             mViewModel.startYiDunCaptchaVerify(requireActivity(), value.captchaId, value.verifyMode)
             return true
         }
 
         if (value.isVerifyPhone == true) {
-            Log.d(tag2, "checkIsNeedVerify() called 手机验证")
+            Log.d(logTag, "checkIsNeedVerify() called 手机验证")
             mViewModel.requestPhoneVerify(requireActivity())
             return true
         }
@@ -174,15 +173,15 @@ class NineLotteryFragment(var reportCallback: (lottery: Int) -> Unit = {}) :
     }
 
     fun showPayBindDialog() {
-        val mContext = activity ?: return
+        val context = activity ?: return
 
         // Any bind popup still showing is dismissed first, so only one is ever open.
         if (payBindPopup != null && payBindPopup?.isShow == true) {
             payBindPopup?.dismiss()
         }
         payBindPopup = XPopup
-            .Builder(mContext)
-            .asCustom(PayBindDialog(mContext, withdrawType,
+            .Builder(context)
+            .asCustom(PayBindDialog(context, withdrawType,
                 bindCallBack = { showType ->
                     if (showType == 2) {
                         bindStartTime = TimeUtil.currentTimeMillis()
@@ -198,58 +197,55 @@ class NineLotteryFragment(var reportCallback: (lottery: Int) -> Unit = {}) :
 
     }
 
-    private fun onBindZfbResult(it: Any) {
-        Log.d(tag2, "收到消息it:$it")
+    private fun onBindZfbResult(result: Any) {
+        Log.d(logTag, "收到消息it:$result")
 
         // Only the Int 200 counts as success. Any other value shows the bind dialog again.
-        if (it == 200) {
+        if (result == 200) {
             // bindStartTime is reused here to hold the elapsed bind time in ms, measured from the
             // stamp set when the bind dialog was chosen with showType 2.
             bindStartTime = TimeUtil.currentTimeMillis() - bindStartTime
-            val withdrawResult = mViewModel.prizeResult.value
-            withdrawResult?.bindZfb = true
+            mViewModel.prizeResult.value?.bindZfb = true
 
             ToastHelper.showToast("支付宝绑定成功")
-            Log.d(tag2, "Nine 支付宝绑定成功")
+            Log.d(logTag, "Nine 支付宝绑定成功")
 
             submitWithdraw()
         } else {
             showPayBindDialog()
             ToastHelper.showToast("支付宝绑定失败")
-            Log.d(tag2, "Nine 支付宝绑定失败")
+            Log.d(logTag, "Nine 支付宝绑定失败")
         }
     }
-    private fun onWithdrawResult(it: Any) {
-        // After a passed captcha or phone check, its flag is cleared so checkIsNeedVerify2 lets
+    private fun onWithdrawResult(result: Any) {
+        // After a passed captcha or phone check, its flag is cleared so checkIsNeedVerify lets
         // the retry through, and the withdraw goes back to the same channel.
-        if (it is YiDunVerifyModel.Result) {
-            val withdrawResult = mViewModel.prizeResult.value
-            withdrawResult?.isVerifyCaptcha = false
-            Log.d(tag2, "mViewModel.withdrawResultModel.observe 易盾校验成功")
+        if (result is YiDunVerifyModel.Result) {
+            mViewModel.prizeResult.value?.isVerifyCaptcha = false
+            Log.d(logTag, "mViewModel.withdrawResultModel.observe 易盾校验成功")
             if (withdrawType == 1) {
                 withdrawByWx()
             } else {
                 submitWithdraw()
             }
-        } else if (it is YIDunAuthBean.Result) {
-            val withdrawResult1 = mViewModel.prizeResult.value
-            withdrawResult1?.isVerifyPhone = false
+        } else if (result is YIDunAuthBean.Result) {
+            mViewModel.prizeResult.value?.isVerifyPhone = false
             if (withdrawType == 1) {
                 withdrawByWx()
             } else {
                 submitWithdraw()
             }
-        } else if (it is WithdrawResult) {
+        } else if (result is WithdrawResult) {
             // The amount shown comes from mViewModel.money, not from the prize result.
-            showWithdrawSuccessDialog(mViewModel.getMoney().toDouble())
-            Log.d(tag2, "mViewModel.withdrawResultModel.observe 提现成功")
+            showWithdrawSuccessDialog(mViewModel.getMoney())
+            Log.d(logTag, "mViewModel.withdrawResultModel.observe 提现成功")
             dismissWithResult(Any())
-        } else if (it is ApiResult<*>) {
-            Log.d(tag2, "mViewModel.withdrawResultModel.observe 失败")
-            ToastHelper.showToast(it.errMsg)
+        } else if (result is ApiResult<*>) {
+            Log.d(logTag, "mViewModel.withdrawResultModel.observe 失败")
+            ToastHelper.showToast(result.errMsg)
             // All these branches are empty, so every request error shows its message and then
             // closes the dialog.
-            when (it.requestType) {
+            when (result.requestType) {
                 ModelRequestType.NEW_YI_DUN_VERIFY_MODEL.ordinal -> {
 
                 }
@@ -267,31 +263,27 @@ class NineLotteryFragment(var reportCallback: (lottery: Int) -> Unit = {}) :
         }
     }
 
-    private fun onCountdownClick(it: View) {
+    private fun onStartClick(view: View) {
         if (!ClickUtil.canClick()) return
         showRewardAdAndDraw()
     }
 
-    private fun onStartClick(it: View) {
+    private fun onCloseClick(view: View) {
         if (!ClickUtil.canClick()) return
         dismissWithResult(Any())
     }
 
-    private fun onRedInfoChanged(info: CaigeRedInfoBean) {
-        showCaigeReward(info)
-    }
-
-    private fun onAdapterRefresh(it: Boolean?) {
+    private fun onAdapterRefresh(started: Boolean?) {
         lotteryAdapter?.notifyDataSetChanged()
     }
-    private fun onCountdownTick(it: Long) {
+    private fun onCountdownTick(seconds: Long) {
 
         // A value of 0 hides the label. A negative value means the countdown has run out and
         // triggers the ad and draw automatically.
-        if (it >= 0) {
+        if (seconds >= 0) {
             mDatabind.countDownTv.apply {
-                text = "${it} S后自动抽奖"
-                visibility =  if (it > 0L)  {
+                text = "${seconds} S后自动抽奖"
+                visibility =  if (seconds > 0L)  {
                     View.VISIBLE
                 } else   {
                     View.GONE
@@ -302,7 +294,7 @@ class NineLotteryFragment(var reportCallback: (lottery: Int) -> Unit = {}) :
         }
     }
 
-    private fun onLotteryFinished(it: Boolean?) {
+    private fun onLotteryFinished(stopped: Boolean?) {
         Log.d("TAG---","mViewModel.lotteryFinish")
         val dataList = mViewModel.nineLotteryData.value?.dataList
         val stopIndex = mViewModel.getStopIndexValue()
@@ -317,19 +309,18 @@ class NineLotteryFragment(var reportCallback: (lottery: Int) -> Unit = {}) :
                 // The view model can post after the fragment is gone, so the UI work is skipped in
                 // that case.
                 if (isFragmentInvalid()) {
-                    Log.d(tag2, "run() called")
+                    Log.d(logTag, "run() called")
                     return
                 }
 
-                val it = mViewModel.prizeResult.value
+                val prize = mViewModel.prizeResult.value
 
                 // A missing or non-numeric money counts as 0, which leads to the no-prize path.
-                val money = it?.money?.toFloatOrNull() ?: 0f
+                val money = prize?.money?.toFloatOrNull() ?: 0f
                 if (money > 0f) {
-                    val flag = mViewModel.checkWithdrawAmount(money)
                     // checkWithdrawAmount picks the channel: true means WeChat (1), false means
                     // Alipay (2).
-                    withdrawType = if (flag) 1 else 2
+                    withdrawType = if (mViewModel.checkWithdrawAmount(money)) 1 else 2
                     if (withdrawType == 1) {
                         withdrawByWx()
                     }  else {
@@ -350,36 +341,35 @@ class NineLotteryFragment(var reportCallback: (lottery: Int) -> Unit = {}) :
         })
     }
 
-    private fun onLotteryBeanLoaded(it: NineLotteryBean) {
+    private fun onLotteryBeanLoaded(bean: NineLotteryBean) {
         // A non-numeric or missing jlspNum counts as 0, which shows the start image without the ad
         // badge.
-        val adCount = it.jlspNum?.toIntOrNull() ?: 0
+        val adCount = bean.jlspNum?.toIntOrNull() ?: 0
         mDatabind.startImage.setImageResource(
             if (adCount > 0) R.mipmap.nine_lottery_start else R.mipmap.nine_lottery_start_no_ad
         )
         // The grid is only built when cjData is non-empty, but it reads dataList!!. That throws if
         // dataList is null while cjData has entries.
-        if (!it.cjData.isNullOrEmpty()) {
-            onLotteryListChanged(it.dataList!!)
+        if (!bean.cjData.isNullOrEmpty()) {
+            onLotteryListChanged(bean.dataList!!)
         }
     }
 
-    private fun onLotteryBeanChanged(it: NineLotteryBean?) {
+    private fun onLotteryBeanChanged(prize: NineLotteryBean?) {
         mViewModel.startLottery()
     }
 
-    // it[1] needs at least two entries. An empty list asks for the permission rationale instead.
-    private fun onCjDataChanged(it: List<String>) {
-        if (it.isNotEmpty()) {
-            mViewModel.bindPhoneToken(it[0], it[1])
+    // tokens[1] needs at least two entries. An empty list asks for the permission rationale instead.
+    private fun onPhoneTokens(tokens: List<String>) {
+        if (tokens.isNotEmpty()) {
+            mViewModel.bindPhoneToken(tokens[0], tokens[1])
         } else {
             mViewModel.showPermissionRationale(requireActivity())
         }
     }
 
-    private fun onVerifyPhoneDone(it: Any?) {
-        val withdrawResult = mViewModel.prizeResult.value
-        withdrawResult?.isVerifyPhone = false
+    private fun onVerifyPhoneDone(value: Any?) {
+        mViewModel.prizeResult.value?.isVerifyPhone = false
         if (withdrawType == 1) {
             withdrawByWx()
         } else {
@@ -402,17 +392,17 @@ class NineLotteryFragment(var reportCallback: (lottery: Int) -> Unit = {}) :
         rewardDialog?.show(childFragmentManager, "首页短视频界面", bean)
     }
 
-    private fun onRewardDialogResult(bean: CaigeRedInfoBean, it: Int) {
+    private fun onRewardDialogResult(bean: CaigeRedInfoBean, result: Int) {
         // Only result 1 saves the red id and plays the reward video, with position 1090 and type
         // 16000, before closing. Other results keep this dialog open.
-        if (it == 1) {
+        if (result == 1) {
             ToolQuizViewModel.savedRedId = bean.red_id
-            val nineLotteryData = RewardVideoParam()
-            nineLotteryData.position = 1090
-            nineLotteryData.type = 16000
+            val param = RewardVideoParam()
+            param.position = 1090
+            param.type = 16000
             RewardVideoHelper.showRewardVideo(
                 activity,
-                nineLotteryData
+                param
             )
             dismissWithResult(Any())
         }
@@ -471,8 +461,8 @@ class NineLotteryFragment(var reportCallback: (lottery: Int) -> Unit = {}) :
     }
 
 
-    private fun onLotteryListChanged(it: List<LotteryData>) {
-        lotteryAdapter = NineLotteryAdapter(context, it)
+    private fun onLotteryListChanged(list: List<LotteryData>) {
+        lotteryAdapter = NineLotteryAdapter(context, list)
         mDatabind.cjRecycler.adapter = lotteryAdapter
     }
 
@@ -486,7 +476,7 @@ class NineLotteryFragment(var reportCallback: (lottery: Int) -> Unit = {}) :
         // redInfo is tied to the view lifecycle, while the other observers are tied to the
         // fragment.
         mViewModel.redInfo.observe(viewLifecycleOwner) {
-            onRedInfoChanged(it)
+            showCaigeReward(it)
         }
         mViewModel.getStartLiveData().observe(this) {
             onAdapterRefresh(it)
@@ -498,7 +488,7 @@ class NineLotteryFragment(var reportCallback: (lottery: Int) -> Unit = {}) :
             onLotteryFinished(it)
         }
         mViewModel.getPhoneVerifyLiveData().observe(this) {
-            onCjDataChanged(it)
+            onPhoneTokens(it)
         }
         mViewModel.getExtraLiveData().observe(this) {
             onVerifyPhoneDone(it)
@@ -548,7 +538,7 @@ class NineLotteryFragment(var reportCallback: (lottery: Int) -> Unit = {}) :
             mViewModel.notifyPayStatus(WxBindEvent.REQUEST)
             return
         }
-        if (!checkIsNeedVerify2()) {
+        if (!checkIsNeedVerify()) {
             withdrawType = 1
             mViewModel.startWithdraw(
                 value?.money.toString(),
@@ -568,13 +558,13 @@ class NineLotteryFragment(var reportCallback: (lottery: Int) -> Unit = {}) :
         // Binding Alipay is only asked for when the prize is under 0.1 and bindZfb is exactly
         // false. A null bindZfb skips this branch. money!! throws if the prize result or its money
         // is null.
-        var isBindZfb = (data?.money!!.toFloatOrNull() ?: 0f) < 0.1 && data?.bindZfb == false
-        if (isBindZfb) {//请求绑定支付宝
+        var needBindZfb = (data?.money!!.toFloatOrNull() ?: 0f) < 0.1 && data?.bindZfb == false
+        if (needBindZfb) {//请求绑定支付宝
 
             showPayBindDialog()
         } else if (mViewModel.getMoney() < 0.1) {
             //检测是否需要验证
-            if (checkIsNeedVerify2()) {
+            if (checkIsNeedVerify()) {
                 return
             }
             withdrawType = 2
@@ -593,7 +583,7 @@ class NineLotteryFragment(var reportCallback: (lottery: Int) -> Unit = {}) :
         // verification runs first, and the withdraw goes out only if none is pending.
         if (data?.bindZfb == true) {//有绑定支付宝信息
             //检测是否需要验证
-            if (checkIsNeedVerify2()) {
+            if (checkIsNeedVerify()) {
                 return
             }
 

@@ -23,13 +23,13 @@ class NineLotteryResultDialog(context: Context, private val callback: (Int) -> U
     @SuppressLint("SetTextI18n")
     override fun setupWindowAndBinding() {
         super.setupWindowAndBinding()
-        popupDialog?.let {
+        dialog?.let {
             // Throws if the dialog has no window.
             val params = it.window?.getAttributes()!!
             params.dimAmount = 0.7f
-            popupDialog?.window?.attributes = params
+            dialog?.window?.attributes = params
             // Without FLAG_DIM_BEHIND the dimAmount of 0.7 has no visible effect.
-            popupDialog?.window?.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+            dialog?.window?.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
         }
         setBackgroundColor(context.resources.getColor(R.color.color2190A0))
         val binding = DataBindingUtil.bind<DialogNineLotteryResultBinding>(contentView)

@@ -96,7 +96,7 @@ open class WithdrawBaseViewModel : BaseViewModel() , WechatCallback,WithdrawCall
     fun onZfbBindEvent(event: ZfbBindEvent) = if (event.isSuccess) onZfbBound() else onZfbBindFail(event.msg)
 
     fun notifyPayStatus(status: Int) {
-        // The status is passed on as its decimal string. Nothing happens if init2 has not created
+        // The status is passed on as its decimal string. Nothing happens if setup has not created
         // the presenter yet.
         payPresenter?.updatePayStatus(status.toString())
     }
@@ -196,8 +196,7 @@ open class WithdrawBaseViewModel : BaseViewModel() , WechatCallback,WithdrawCall
             .timeout(10000)
             .debug(AppConfig.isDebug())
         val configuration = builder.build(activity)
-        val captcha = Captcha.getInstance()
-        captcha.init(configuration).validate()
+        Captcha.getInstance().init(configuration).validate()
     }
 
 
@@ -208,13 +207,13 @@ open class WithdrawBaseViewModel : BaseViewModel() , WechatCallback,WithdrawCall
         // READ_PHONE_NUMBERS is requested from Android 11 (API 30) on, and READ_PHONE_STATE below
         // that. The same value is used for the check, the rationale test and the launcher, so the
         // result callback re-enters with the matching permission.
-        val per = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+        val permission = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             Manifest.permission.READ_PHONE_NUMBERS //手机号
         } else Manifest.permission.READ_PHONE_STATE
         try {
             if (ContextCompat.checkSelfPermission(
                     activity,
-                    per
+                    permission
                 )
                 != PackageManager.PERMISSION_GRANTED
             ) {
@@ -223,12 +222,12 @@ open class WithdrawBaseViewModel : BaseViewModel() , WechatCallback,WithdrawCall
                 // not back to the system dialog.
                 if (permissionRequested && !ActivityCompat.shouldShowRequestPermissionRationale(
                         activity,
-                        per
+                        permission
                     )
                 ) {
                     error = -1 // 已经禁止提示了
                 }
-                permissionList.add(per)
+                permissionList.add(permission)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -255,7 +254,7 @@ open class WithdrawBaseViewModel : BaseViewModel() , WechatCallback,WithdrawCall
                 LogUtil.d(logTag, "==易盾手机号校验===== Manifest.permission.READ_PHONE_STATE未授权，开始申请权限")
                 // 申请权限
                 permissionRequested = true
-                permissionLauncher.launch(per)
+                permissionLauncher.launch(permission)
             } else {
                 LogUtil.d(
                     logTag,
@@ -281,8 +280,8 @@ open class WithdrawBaseViewModel : BaseViewModel() , WechatCallback,WithdrawCall
         return zfbLiveData
     }
 
-    fun init2(fragment: Fragment) {
-        // The isRegistered check keeps repeated init2 calls from registering twice. onCleared does
+    fun setup(fragment: Fragment) {
+        // The isRegistered check keeps repeated setup calls from registering twice. onCleared does
         // the matching unregister.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
@@ -301,8 +300,8 @@ open class WithdrawBaseViewModel : BaseViewModel() , WechatCallback,WithdrawCall
         // relaunching the dialog.
         permissionLauncher = fragment.registerForActivityResult(
             ActivityResultContracts.RequestPermission()
-        ) { b ->
-            if (!b) {
+        ) { granted ->
+            if (!granted) {
                 ToastHelper.show("缺少该权限可能导致一键验证失败!")
             }
             fragment.activity?.let { requestPhoneVerify(it) }
@@ -319,20 +318,19 @@ open class WithdrawBaseViewModel : BaseViewModel() , WechatCallback,WithdrawCall
     }
 
     override fun onLoadDataSuccess(data: Any?, requestType: Int) {
-        var requestTypeTmp  = requestType
         // For a WithdrawResult, status is overwritten with the request type, so observers can tell
         // which request produced it.
         val isWithdraw = data is WithdrawResult
         if(isWithdraw){
-            (data as WithdrawResult).status = requestTypeTmp
+            data.status = requestType
         }
         val className = data?.javaClass?.name
         LogUtil.d(logTag, "==onLoadDataSuccess:className:$className")
 
-        var dataTmp = if(data is YIDunAuthBean.Result){
+        var result = if(data is YIDunAuthBean.Result){
             LogUtil.d(logTag,"==易盾手机号校验======服务端接口调用成功，开始提现$className")
             data
-        }else if(requestTypeTmp == 211){
+        }else if(requestType == 211){
             LogUtil.d(logTag, "==易盾手机号校验======服务端接口调用成功，开始提现$className")
             data ?: YIDunAuthBean.Result()
         } else if(data is YiDunVerifyModel.Result){
@@ -349,7 +347,7 @@ open class WithdrawBaseViewModel : BaseViewModel() , WechatCallback,WithdrawCall
         }
         // Whatever branch is taken, the value posted is the original data, except for a null
         // payload on type 211.
-        withdrawResultLiveData.value = dataTmp
+        withdrawResultLiveData.value = result
     }
 
 

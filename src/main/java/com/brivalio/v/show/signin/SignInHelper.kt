@@ -82,7 +82,7 @@ class SignInHelper private constructor() : WithdrawBindListener {
     private var videoWatched = false
     private var lifecycleOwner: LifecycleOwner? = null
 
-    private var txgzUrl: String? = ""
+    private var ruleUrl: String? = ""
 
     private var withdrawType: Int? = 1
 
@@ -189,14 +189,14 @@ class SignInHelper private constructor() : WithdrawBindListener {
             param.did.orEmpty()
         )
         rewardVideoPresenter?.setListener(object : RewardVideoCallback {
-            override fun onVideoClose(s: String) {
+            override fun onVideoClose(msg: String) {
                 // Only the two sign-in positions chain an interstitial when the video finishes.
                 if (param.position == AdPosition.NEWER_SIGN_IN || param.position == AdPosition.SIGN_IN_BALANCE) {
                     showInterstitialAd()
                 }
             }
 
-            override fun onRewardVerify(f: Float, s: String) {}
+            override fun onRewardVerify(amount: Float, msg: String) {}
         })
 
         // lastRewardPosition is reset before each play.
@@ -218,10 +218,10 @@ class SignInHelper private constructor() : WithdrawBindListener {
             watchVideo,
             ruleLink,
             signInBean?.yue_text,
-            { i ->
+            { clickType ->
                 if (todayGold != null || signedFinished) {
-                    VerifyLogger.log("签到调用1818", i.toString());
-                    if (i == 1) {
+                    VerifyLogger.log("签到调用1818", clickType.toString());
+                    if (clickType == 1) {
                         withdrawType = 1
                         videoWatched = true
                         if (watchVideo == true) {
@@ -232,7 +232,7 @@ class SignInHelper private constructor() : WithdrawBindListener {
                                 playRewardVideo(param)
                             }
                         } else {
-                            VerifyLogger.log("签到调用2929", i.toString());
+                            VerifyLogger.log("签到调用2929", clickType.toString());
                             if (signedFinished) {
                                 submitWithdraw()
                             } else {
@@ -244,14 +244,14 @@ class SignInHelper private constructor() : WithdrawBindListener {
                                 }
                             }
                         }
-                    } else if (i == 3) {
+                    } else if (clickType == 3) {
                         showInterstitialAd()
                     }
                 }
             },
-            { i ->
+            { closeType ->
                 VerifyLogger.log("签到调用1919", btnType.toString());
-                if (i == 1) {
+                if (closeType == 1) {
                     if (signInBean?.signed_finish == false) {
                         if (activity != null) {
                             // btnType 2 means the permission check failed and 3 means it passed.
@@ -262,7 +262,7 @@ class SignInHelper private constructor() : WithdrawBindListener {
                             showUserBalanceDialog(permission, shengyu, true, ruleLink)
                         }
                     }
-                } else if (i == 2 || i == 3) {
+                } else if (closeType == 2 || closeType == 3) {
                     showInterstitialAd()
                 }
             })
@@ -280,7 +280,7 @@ class SignInHelper private constructor() : WithdrawBindListener {
             val isVideo = if (signedFinished) withdrawInfo?.jlsp_num == 1 else true
             VerifyLogger.log("签到调用4848", isVideo.toString())
             val shengyu = withdrawInfo?.shengyu_money ?: "0.00"
-            showUserBalanceDialog(permission, shengyu, isVideo, txgzUrl)
+            showUserBalanceDialog(permission, shengyu, isVideo, ruleUrl)
         }
     }
 
@@ -346,8 +346,7 @@ class SignInHelper private constructor() : WithdrawBindListener {
                 .timeout(10000)
                 .debug(AppConfig.isDebug())
                 .build(activity)
-            val captcha = Captcha.getInstance().init(configuration)
-            captcha.validate()
+            Captcha.getInstance().init(configuration).validate()
         }
     }
 
@@ -369,10 +368,10 @@ class SignInHelper private constructor() : WithdrawBindListener {
         // at once.
         if (permissions.isEmpty()) {
             if (activity == null) return
-            VerifyManager.getInstance().verifyIdentity(activity!!, { s, s2 ->
+            VerifyManager.getInstance().verifyIdentity(activity!!, { token, accessCode ->
                 VerifyLogger.log("签到调用33333333", "")
                 if (activity?.isDestroyed == false) {
-                    viewModel.verifyPhone(s, s2)
+                    viewModel.verifyPhone(token, accessCode)
                 }
             }, tag)
         } else {
@@ -385,8 +384,7 @@ class SignInHelper private constructor() : WithdrawBindListener {
     private fun showInterstitialAd() {
         val activity = activity ?: return
 
-        val factory = InterFullSinglePresenter
-        val presenter = factory.getInstance(activity)
+        val presenter = InterFullSinglePresenter.getInstance(activity)
         val listener = object : FullScreenAdListener {
             override fun onAdShow() {}
 
@@ -422,10 +420,10 @@ class SignInHelper private constructor() : WithdrawBindListener {
         VerifyLogger.log("签到调用11", "")
         // Identity verification runs whether or not the permission was granted. The map of grants
         // is not read.
-        VerifyManager.getInstance().verifyIdentity(activity!!, { s, s2 ->
+        VerifyManager.getInstance().verifyIdentity(activity!!, { token, accessCode ->
             VerifyLogger.log("签到调用222222", "")
             if (activity?.isDestroyed == false) {
-                viewModel.verifyPhone(s, s2)
+                viewModel.verifyPhone(token, accessCode)
             }
         }, tag)
     }
@@ -611,7 +609,7 @@ class SignInHelper private constructor() : WithdrawBindListener {
 
         // withdrawInfo and the rule link are taken from the bean only when a dialog is shown.
         this.withdrawInfo = bean?.tx_daata
-        this.txgzUrl = bean?.txgz_url
+        this.ruleUrl = bean?.txgz_url
         if (bean?.signed_finish == true) {
             val shengyu = withdrawInfo?.shengyu_money ?: "0.00"
             // shengyu must parse as a float; a non-numeric string throws here. Zero or less means
@@ -622,7 +620,7 @@ class SignInHelper private constructor() : WithdrawBindListener {
                 signedFinished = true
                 withdrawType = 1
                 val isVideo = withdrawInfo?.jlsp_num == 1
-                showUserBalanceDialog(withdrawType, shengyu, isVideo, txgzUrl)
+                showUserBalanceDialog(withdrawType, shengyu, isVideo, ruleUrl)
             }
         } else {
             signedFinished = false

@@ -7,8 +7,6 @@ import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -99,13 +97,6 @@ public class RedEnvelopesFragment extends BaseFragment implements HongBaoClickLi
         RedEnvelopesFragment fragment = new RedEnvelopesFragment();
         fragment.setArguments(args);
         return fragment;
-    }
-
-    /**
-     * The Handler is created and immediately discarded; no reference is kept.
-     */
-    public RedEnvelopesFragment() {
-        new Handler(Looper.getMainLooper());
     }
 
 
@@ -217,7 +208,7 @@ public class RedEnvelopesFragment extends BaseFragment implements HongBaoClickLi
         // whatever grantResults contains, so a denied permission still proceeds.
         if (requestCode == 1000) {
             VerifyManager.Companion.getInstance().verifyIdentity(activity, (token,
-                                           errorMsg) -> onPhoneAuthResult(token, errorMsg), "ToolRedEnvelopesFragment");
+                                           accessCode) -> onPhoneAuthResult(token, accessCode), "ToolRedEnvelopesFragment");
         }
     }
 
@@ -316,8 +307,8 @@ public class RedEnvelopesFragment extends BaseFragment implements HongBaoClickLi
         }
         // When the server marks the captcha as exhausted, the shared Captcha instance is torn
         // down; any failure during that is logged and ignored so the message below still shows.
-        boolean captcha_verify_out = result.getCaptcha_verify_out();
-        if (captcha_verify_out) {
+        boolean captchaVerifyOut = result.getCaptcha_verify_out();
+        if (captchaVerifyOut) {
             try {
                 Captcha.getInstance().destroy();
             } catch (Exception e) {
@@ -327,7 +318,7 @@ public class RedEnvelopesFragment extends BaseFragment implements HongBaoClickLi
         if (!TextUtils.isEmpty(result.getCaptcha_verify_out_text())) {
             MessageHelper.showToast(result.getCaptcha_verify_out_text());
         }
-        VerifyLogger.log("ToolRedEnvelopesFragment", "YiDunVerify isCaptchaVerifyOut = " + captcha_verify_out + " tips = " + result.getCaptcha_verify_out_text());
+        VerifyLogger.log("ToolRedEnvelopesFragment", "YiDunVerify isCaptchaVerifyOut = " + captchaVerifyOut + " tips = " + result.getCaptcha_verify_out_text());
     }
 
     @Override
@@ -361,10 +352,9 @@ public class RedEnvelopesFragment extends BaseFragment implements HongBaoClickLi
         if (currentHongBao == null) {
             return;
         }
-        int hongbao_type = result.getHongbao_type();
         // Type 0 opens the sport dialog directly. Type 1 shows a transition dialog first and then
         // chooses an ad by ad type. Other values do nothing.
-        switch (hongbao_type) {
+        switch (result.getHongbao_type()) {
             case 0:
                 showSportRedDialog(currentHongBao);
                 break;
@@ -411,8 +401,7 @@ public class RedEnvelopesFragment extends BaseFragment implements HongBaoClickLi
                 withdrawStep = 2;
                 // On the step 1 result, a required captcha blocks the second withdraw call; the
                 // captcha success event clears the flag and resubmits.
-                Boolean ve = withdrawInfo.getTixian_gui_ze().is_verify_captcha();
-                if (Boolean.TRUE.equals(ve)) {
+                if (Boolean.TRUE.equals(withdrawInfo.getTixian_gui_ze().is_verify_captcha())) {
                     startCaptchaVerify();
                     return;
                 }
@@ -452,8 +441,7 @@ public class RedEnvelopesFragment extends BaseFragment implements HongBaoClickLi
         }
         // The flag is a nullable Boolean, so only an explicit TRUE requires phone verification;
         // null is treated as not required.
-        Boolean ve = withdrawInfo.getTixian_gui_ze().is_verify_phone();
-        if (Boolean.TRUE.equals(ve)) {
+        if (Boolean.TRUE.equals(withdrawInfo.getTixian_gui_ze().is_verify_phone())) {
             requestPhonePermission();
             return;
         }
@@ -476,14 +464,14 @@ public class RedEnvelopesFragment extends BaseFragment implements HongBaoClickLi
                 }
 
                 @Override
-                public void onValidate(String s, String s1, String s2) {
-                    VerifyLogger.log("ToolRedEnvelopesFragment", "YiDunVerify result = " + s + " validate = " + s1 + " msg = " + s2);
+                public void onValidate(String result, String validate, String msg) {
+                    VerifyLogger.log("ToolRedEnvelopesFragment", "YiDunVerify result = " + result + " validate = " + validate + " msg = " + msg);
                     // A non-empty validate string counts as a pass and is sent to the server with
                     // the captcha id. An empty one is reported as an error.
-                    if (!TextUtils.isEmpty(s1)) {
+                    if (!TextUtils.isEmpty(validate)) {
                         VerifyLogger.log("ToolRedEnvelopesFragment", "YiDunVerify 验证成功 ");
                         if (withdrawInfo != null) {
-                            presenter.verifyCaptcha(s1, withdrawInfo.getTixian_gui_ze().getCaptcha_id());
+                            presenter.verifyCaptcha(validate, withdrawInfo.getTixian_gui_ze().getCaptcha_id());
                         }
                     } else {
                         VerifyLogger.log("ToolRedEnvelopesFragment", "YiDunVerify 验证失败 ");
@@ -492,8 +480,8 @@ public class RedEnvelopesFragment extends BaseFragment implements HongBaoClickLi
                 }
 
                 @Override
-                public void onError(int i, String s) {
-                    VerifyLogger.log("ToolRedEnvelopesFragment", "YiDunVerify code = " + i + " msg = " + s);
+                public void onError(int code, String msg) {
+                    VerifyLogger.log("ToolRedEnvelopesFragment", "YiDunVerify code = " + code + " msg = " + msg);
                 }
 
                 @Override
@@ -510,10 +498,9 @@ public class RedEnvelopesFragment extends BaseFragment implements HongBaoClickLi
             };
         }
         String captchaId = withdrawInfo.getTixian_gui_ze().getCaptcha_id();
-        Boolean ve = withdrawInfo.getTixian_gui_ze().is_verify_captcha();
         // A required captcha uses the visible challenge mode; otherwise the intelligent no-sense
         // mode runs.
-        boolean isModeCaptcha = Boolean.TRUE.equals(ve);
+        boolean isModeCaptcha = Boolean.TRUE.equals(withdrawInfo.getTixian_gui_ze().is_verify_captcha());
         if (!TextUtils.isEmpty(captchaId)) {
             VerifyLogger.log("ToolRedEnvelopesFragment", "YiDunVerify captchaId = " + captchaId + " isModeCaptcha = " + isModeCaptcha);
             CaptchaConfiguration configuration = new CaptchaConfiguration.Builder()
@@ -542,9 +529,6 @@ public class RedEnvelopesFragment extends BaseFragment implements HongBaoClickLi
                     if (presenter != null) {
                         presenter.refreshHongBao(hongbaoId);
                     }
-                    return;
-                } else {
-                    return;
                 }
             }
 
@@ -621,11 +605,10 @@ public class RedEnvelopesFragment extends BaseFragment implements HongBaoClickLi
 
 
     private Unit handleAwardAdType(EnvelopeAwardResultBean result) {
-        int ad_type = result.getHongbao_ad_type();
         // Ad type 1 plays a rewarded video, and the award is requested from the WatchVideoEvent.
         // Type 0 plays a full-screen ad, and the award is requested on close. Other values grant
         // nothing.
-        switch (ad_type) {
+        switch (result.getHongbao_ad_type()) {
             case 1:
                 RewardVideoParam param = new RewardVideoParam();
                 param.setPosition(AdPosition.HONGBAO_REWARD);
@@ -662,19 +645,11 @@ public class RedEnvelopesFragment extends BaseFragment implements HongBaoClickLi
     }
 
 
-    private Unit onPhoneAuthResult(String token, String msg) {
+    private Unit onPhoneAuthResult(String token, String accessCode) {
         if (isInvalid()) {
             return null;
         }
-        presenter.verifyPhone(token, msg);
-        return null;
-    }
-
-    private Unit onVerifyResult(String output, String error) {
-        if (isInvalid()) {
-            return null;
-        }
-        presenter.verifyPhone(output, error);
+        presenter.verifyPhone(token, accessCode);
         return null;
     }
 
@@ -745,8 +720,7 @@ public class RedEnvelopesFragment extends BaseFragment implements HongBaoClickLi
     }
 
     private void showInterstitialAd(int position) {
-        InterFullSinglePresenter interstitualAdPresenter = InterFullSinglePresenter.Companion.getInstance(activity);
-        interstitualAdPresenter.show(position, null, activity);
+        InterFullSinglePresenter.Companion.getInstance(activity).show(position, null, activity);
     }
 
     @TargetApi(Build.VERSION_CODES.M)
@@ -773,7 +747,7 @@ public class RedEnvelopesFragment extends BaseFragment implements HongBaoClickLi
         }
         if (permissions.size() == 0) {
             VerifyManager.Companion.getInstance().verifyIdentity(activity, (token,
-                                           errorMsg) -> onVerifyResult(token, errorMsg), "ToolRedEnvelopesFragment");
+                                           accessCode) -> onPhoneAuthResult(token, accessCode), "ToolRedEnvelopesFragment");
         } else {
             requestPermissions(permissions.toArray(new String[]{}), 1000);
         }

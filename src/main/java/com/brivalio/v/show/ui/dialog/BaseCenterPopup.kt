@@ -1,7 +1,6 @@
 package com.brivalio.v.show.ui.dialog
 
 import android.app.Activity
-import android.app.Dialog
 import android.content.Context
 import android.view.View
 import android.widget.FrameLayout
@@ -15,9 +14,6 @@ import com.lxj.xpopup.core.CenterPopupView
  * [activity] hosts its bottom ad (else its context does).
  */
 open class BaseCenterPopup(context: Context?, private val activity: Activity?) : CenterPopupView(context!!) {
-
-    /** The window dialog the popup shows in. */
-    val popupDialog: Dialog? get() = dialog
 
     override fun onCreate() {
         super.onCreate()

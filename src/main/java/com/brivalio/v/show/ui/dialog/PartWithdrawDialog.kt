@@ -13,15 +13,15 @@ import com.lxj.xpopup.core.CenterPopupView
 class PartWithdrawDialog(
     activity: Activity,
     private val money: String?,
-    private val jrqdsyMoney: String?,
+    private val todayLeftMoney: String?,
     private val onNext: () -> Unit,
 ) : CenterPopupView(activity) {
 
     companion object {
-        fun show(activity: Activity?, money: String?, jrqdsyMoney: String?, onNext: () -> Unit): BasePopupView? {
+        fun show(activity: Activity?, money: String?, todayLeftMoney: String?, onNext: () -> Unit): BasePopupView? {
             if (activity == null || activity.isDestroyed) return null
             return XPopup.Builder(activity).dismissOnTouchOutside(false)
-                .asCustom(PartWithdrawDialog(activity, money, jrqdsyMoney, onNext)).show()
+                .asCustom(PartWithdrawDialog(activity, money, todayLeftMoney, onNext)).show()
         }
     }
 
@@ -30,7 +30,7 @@ class PartWithdrawDialog(
     override fun onCreate() {
         super.onCreate()
         findViewById<TextView>(R.id.tv_part_money).text = "¥${money ?: "0.00"}"
-        findViewById<TextView>(R.id.tv_part_left).text = "今日签到还可提现${jrqdsyMoney ?: "0.00"}元"
+        findViewById<TextView>(R.id.tv_part_left).text = "今日签到还可提现${todayLeftMoney ?: "0.00"}元"
         findViewById<TextView>(R.id.tv_part_btn).setOnClickListener {
             dismiss()
             onNext()

@@ -111,19 +111,19 @@ class UserSignInBalanceDialog(
     private fun startCountDown() {
         // auto_jump_time is in seconds and is scaled to milliseconds here; a missing config or a
         // value of zero or less yields 0 and no countdown runs. For example, 5 gives 5000 ms.
-        val resumeWaitSecond = AppConfigCache.appConfig?.auto_jump_time?.times(1000L) ?: 0L
-        if (resumeWaitSecond <= 0) {
+        val waitMillis = AppConfigCache.appConfig?.auto_jump_time?.times(1000L) ?: 0L
+        if (waitMillis <= 0) {
             return
         }
         //绑定时间view
         binding?.tvCountDownNum?.run {
-            text = (resumeWaitSecond / 1000).toString() + "s自动跳转"
+            text = (waitMillis / 1000).toString() + "s自动跳转"
             visible()
         }
         // Any earlier timer is cancelled before the reference is replaced, so no timer is left
         // ticking without a reference to stop it.
         cancelCountDown()
-        countDownTimer = object : CountDownTimer(resumeWaitSecond, 1000L) {
+        countDownTimer = object : CountDownTimer(waitMillis, 1000L) {
             override fun onFinish() {
                 if (isDismiss()) {
                     return
@@ -168,9 +168,9 @@ class UserSignInBalanceDialog(
     private fun setAmountText() {
         // The span covers only index 0, the currency sign, and sets it to 39 dp. A null balance is
         // shown as the text "null".
-        val ssBuilder = SpannableString("¥$balance")
-        ssBuilder.setSpan(AbsoluteSizeSpan(39, true), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        binding?.tvAmount?.text = ssBuilder
+        val amountText = SpannableString("¥$balance")
+        amountText.setSpan(AbsoluteSizeSpan(39, true), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        binding?.tvAmount?.text = amountText
     }
 
     override fun getImplLayoutId(): Int {
