@@ -11,11 +11,11 @@ object RequestManager {
     fun getInstance(vm: ViewModel) = this
 
     /** [go_type] "1" asks for the board, "2" draws. */
-    fun getNineLottery(is_cg: String, go_type: String, cb: ResultCallback<NineLotteryBean>) =
+    fun getNineLottery(is_cg: String, go_type: String, callback: ResultCallback<NineLotteryBean>) =
         ApiRequest().post("lottery/nine", mapOf("is_cg" to is_cg, "go_type" to go_type),
-            NineLotteryBean::class.java, cb.onSuccess, { _, _ -> })
+            NineLotteryBean::class.java, callback.onSuccess, { _, _ -> })
 
     /** Tells the backend the lottery was opened. */
-    fun setxStatus(cb: RequestManagerFailKT<Any>) =
-        ApiRequest().post("lottery/setxStatus", emptyMap(), Any::class.java, cb.onSuccess, cb::fail)
+    fun setxStatus(callback: RequestManagerFailKT<Any>) =
+        ApiRequest().post("lottery/setxStatus", emptyMap(), Any::class.java, callback.onSuccess, callback::fail)
 }

@@ -88,14 +88,14 @@ class DPNewsWidget implements IDPWidget {
             Map<String, Object> request = new HashMap<>();
             request.put("category_name", params.channelCategory);
             if (listener != null) listener.onDPRequestStart(request);
-            JSONArray titles = DPData.read(requireContext(), "news.json");
+            JSONArray entries = DPData.read(requireContext(), "news.json");
             List<Map<String, Object>> maps = new ArrayList<>();
-            for (int i = 0; i < titles.length(); i++) {
-                JSONObject o = titles.optJSONObject(i);
+            for (int i = 0; i < entries.length(); i++) {
+                JSONObject entry = entries.optJSONObject(i);
                 News news = new News();
-                news.map.put("group_id", o.optLong("group_id"));
-                news.map.put("title", o.optString("title"));
-                news.map.put("source", o.optString("source"));
+                news.map.put("group_id", entry.optLong("group_id"));
+                news.map.put("title", entry.optString("title"));
+                news.map.put("source", entry.optString("source"));
                 news.map.put("category_name", params.channelCategory);
                 items.add(news);
                 maps.add(news.map);
@@ -103,8 +103,8 @@ class DPNewsWidget implements IDPWidget {
             if (listener == null) return;
             List<Long> dropped = listener.onDPNewsFilter(maps);
             if (dropped != null) {
-                items.removeIf(n -> dropped.contains((Long) n.map.get("group_id")));
-                maps.removeIf(m -> dropped.contains((Long) m.get("group_id")));
+                items.removeIf(news -> dropped.contains(news.map.get("group_id")));
+                maps.removeIf(map -> dropped.contains(map.get("group_id")));
             }
             listener.onDPRequestSuccess(maps);
             listener.onDPRefreshFinish();

@@ -93,7 +93,7 @@ public abstract class BasePopupView extends FrameLayout {
                 @Override
                 protected void onMeasure(int widthSpec, int heightSpec) {
                     // A match_parent layout fills the room left by the max size; others wrap.
-                    LayoutParams lp = popupImplView == null ? null : (LayoutParams) popupImplView.getLayoutParams();
+                    ViewGroup.LayoutParams lp = popupImplView == null ? null : popupImplView.getLayoutParams();
                     super.onMeasure(limit(widthSpec, getMaxWidth(), lp != null && lp.width == LayoutParams.MATCH_PARENT),
                             limit(heightSpec, getMaxHeight(), lp != null && lp.height == LayoutParams.MATCH_PARENT));
                 }

@@ -29,28 +29,28 @@ public class Captcha {
     }
 
     public void validate() {
-        CaptchaConfiguration c = config;
-        if (c == null || c.listener == null) return;
-        String validate = "validate-" + c.captchaId + "-" + (++count);
+        CaptchaConfiguration current = config;
+        if (current == null || current.listener == null) return;
+        String validate = "validate-" + current.captchaId + "-" + (++count);
         main.post(() -> {
             Dialog dialog = null;
-            if (c.mode == CaptchaConfiguration.ModeType.MODE_CAPTCHA && c.context instanceof Activity
-                    && !((Activity) c.context).isFinishing()) {
-                TextView box = new TextView(c.context);
+            if (current.mode == CaptchaConfiguration.ModeType.MODE_CAPTCHA && current.context instanceof Activity
+                    && !((Activity) current.context).isFinishing()) {
+                TextView box = new TextView(current.context);
                 box.setText("验证码");
                 box.setGravity(Gravity.CENTER);
                 box.setMinHeight(300);
                 box.setBackgroundColor(Color.WHITE);
-                dialog = new Dialog(c.context);
+                dialog = new Dialog(current.context);
                 dialog.setContentView(box);
                 dialog.show();
             }
-            c.listener.onReady();
+            current.listener.onReady();
             Dialog shown = dialog;
             main.post(() -> {
-                c.listener.onValidate("true", validate, "");
+                current.listener.onValidate("true", validate, "");
                 if (shown != null) shown.dismiss();
-                c.listener.onClose(CloseType.VERIFY_SUCCESS_CLOSE);
+                current.listener.onClose(CloseType.VERIFY_SUCCESS_CLOSE);
             });
         });
     }

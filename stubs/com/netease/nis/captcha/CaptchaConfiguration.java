@@ -11,11 +11,11 @@ public class CaptchaConfiguration {
     final ModeType mode;
     final CaptchaListener listener;
 
-    private CaptchaConfiguration(Builder b, Context context) {
+    private CaptchaConfiguration(Builder builder, Context context) {
         this.context = context;
-        this.captchaId = b.captchaId;
-        this.mode = b.mode;
-        this.listener = b.listener;
+        this.captchaId = builder.captchaId;
+        this.mode = builder.mode;
+        this.listener = builder.listener;
     }
 
     public static class Builder {

@@ -4,9 +4,9 @@ package me.hgj.jetpackmvvm.ext
 import java.lang.reflect.ParameterizedType
 
 @Suppress("UNCHECKED_CAST")
-fun <VM> getVmClazz(obj: Any): VM {
-    var type = obj.javaClass.genericSuperclass
-    var clazz: Class<*>? = obj.javaClass
+fun <VM> getVmClazz(page: Any): VM {
+    var type = page.javaClass.genericSuperclass
+    var clazz: Class<*>? = page.javaClass
     while (type !is ParameterizedType) {
         clazz = clazz?.superclass
         type = clazz?.genericSuperclass
