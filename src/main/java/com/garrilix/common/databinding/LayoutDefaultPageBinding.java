@@ -52,7 +52,7 @@ public abstract class LayoutDefaultPageBinding extends ViewDataBinding {
   @NonNull
   public static LayoutDefaultPageBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return (LayoutDefaultPageBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_default_page, root,
+    return ViewDataBinding.inflateInternal(inflater, R.layout.layout_default_page, root,
         attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 

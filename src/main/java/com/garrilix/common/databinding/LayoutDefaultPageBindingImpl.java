@@ -28,9 +28,9 @@ public class LayoutDefaultPageBindingImpl extends LayoutDefaultPageBinding {
     // listeners
     @NonNull
     private final android.view.View.OnClickListener mCallback1 = v -> {
-        com.garrilix.common.network.PageState callbackArg = pageState;
-        if (callbackArg != null) {
-            callbackArg.reloadData();
+        com.garrilix.common.network.PageState pageState = this.pageState;
+        if (pageState != null) {
+            pageState.reloadData();
         }
     };
 

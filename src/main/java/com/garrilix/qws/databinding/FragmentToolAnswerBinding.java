@@ -39,11 +39,11 @@ public abstract class FragmentToolAnswerBinding extends ViewDataBinding {
    * titleBar is accepted but not kept in a field, so callers reach it only through the root view.
    */
   protected FragmentToolAnswerBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      Button button, MagicIndicator indicator, TitleBar titleBar, ViewPager2 viewPager) {
+      Button button, MagicIndicator indicator, TitleBar titleBar, ViewPager2 vpAnswerCate) {
     super(_bindingComponent, _root, _localFieldCount);
     this.button = button;
     this.indicator = indicator;
-    this.vpAnswerCate = viewPager;
+    this.vpAnswerCate = vpAnswerCate;
   }
 
   /**

@@ -42,7 +42,7 @@ public class FragmentToolAnswerBindingImpl extends FragmentToolAnswerBinding imp
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
     // listeners
     @Nullable
-    private final android.view.View.OnClickListener mCallback2;
+    private final android.view.View.OnClickListener mCallback1;
 
     public FragmentToolAnswerBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 5 is the array size, covering indexes 0 to 4 from the table above.
@@ -61,7 +61,7 @@ public class FragmentToolAnswerBindingImpl extends FragmentToolAnswerBinding imp
         this.mboundView0.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback2 = new ClickDispatcher(this, 1);
+        mCallback1 = new ClickDispatcher(this, 1);
         invalidateAll();
     }
 
@@ -128,7 +128,7 @@ public class FragmentToolAnswerBindingImpl extends FragmentToolAnswerBinding imp
 
             // The listener is attached once and stays. It does not hold the handler, so it is
             // never swapped.
-            this.button.setOnClickListener(mCallback2);
+            this.button.setOnClickListener(mCallback1);
         }
     }
     // callback impls

@@ -48,7 +48,7 @@ public abstract class FragmentToolCaigeCateBinding extends ViewDataBinding {
   /**
    * A null fragment is allowed.
    */
-  public abstract void setFragment(@Nullable ToolCaigeCateFragment toolFragment);
+  public abstract void setFragment(@Nullable ToolCaigeCateFragment fragment);
 
   @NonNull
   public static FragmentToolCaigeCateBinding inflate(@NonNull LayoutInflater inflater,

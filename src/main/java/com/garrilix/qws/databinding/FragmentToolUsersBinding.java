@@ -116,8 +116,7 @@ public abstract class FragmentToolUsersBinding extends ViewDataBinding {
   @NonNull
   public static FragmentToolUsersBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    // inflateInternal returns the binding class registered for this layout, hence the cast.
-    return (FragmentToolUsersBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_tool_users, root,
+    return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_tool_users, root,
         attachToRoot, component);
   }
 
@@ -125,7 +124,7 @@ public abstract class FragmentToolUsersBinding extends ViewDataBinding {
   @NonNull
   public static FragmentToolUsersBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (FragmentToolUsersBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_tool_users, null,
+    return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_tool_users, null,
         false, component);
   }
 

@@ -50,23 +50,19 @@ public class FragmentToolUsersBindingImpl extends FragmentToolUsersBinding {
                 dirtyFlags = mDirtyFlags;
                 mDirtyFlags = 0;
         }
-        java.lang.String callbackArg_0 = avatarUrl;
-        com.garrilix.common.network.PageState callbackArg_1 = pageState;
-        com.garrilix.common.network.PageEvents value = pageEvents;
+        java.lang.String avatarUrl = this.avatarUrl;
+        com.garrilix.common.network.PageState pageState = this.pageState;
+        com.garrilix.common.network.PageEvents pageEvents = this.pageEvents;
 
         // Each mask is one variable's bit plus 0x10, so a full invalidation refreshes everything.
         // For example, setAvatarUrl raises 0x2, 0x2 & 0x12 = 0x2, and only ivHead is reloaded.
-        long dirtyFlagsOrNotBranch2 = dirtyFlags & 0x12L;
-        long dirtyFlagsOrNotBranch3 = dirtyFlags & 0x18L;
-
-
         if ((dirtyFlags & 0x14L) != 0) {
 
-            this.defaultPage.setPageState(callbackArg_1);
+            this.defaultPage.setPageState(pageState);
         }
-        if ((dirtyFlagsOrNotBranch3) != 0) {
+        if ((dirtyFlags & 0x18L) != 0) {
 
-            this.defaultPage.setPageEvents(value);
+            this.defaultPage.setPageEvents(pageEvents);
         }
         // Runs only on a full invalidation or on the first pass from the all-ones start. tvId
         // therefore shows the user id read at that moment and does not follow later changes in
@@ -76,9 +72,9 @@ public class FragmentToolUsersBindingImpl extends FragmentToolUsersBinding {
                 ImageBindingAdapter.loadImage(this.ivHeadTop, null, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.ivHeadTop.getContext(), com.garrilix.qws.R.drawable.ic_default_head_top));
                 androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvId, "ID:" + UserSession.getInstance().getUserId());
         }
-        if ((dirtyFlagsOrNotBranch2) != 0) {
+        if ((dirtyFlags & 0x12L) != 0) {
 
-                ImageBindingAdapter.loadImage(this.ivHead, callbackArg_0, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.ivHead.getContext(), com.garrilix.qws.R.drawable.ic_default_head));
+                ImageBindingAdapter.loadImage(this.ivHead, avatarUrl, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.ivHead.getContext(), com.garrilix.qws.R.drawable.ic_default_head));
         }
             // Runs on every pass, so pending changes inside the include are flushed even when this
             // binding has none of its own.

@@ -71,7 +71,7 @@ public abstract class ItemUserBinding extends ViewDataBinding {
   @NonNull
   public static ItemUserBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot, @Nullable Object component) {
-    return (ItemUserBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_user, root, attachToRoot,
+    return ViewDataBinding.inflateInternal(inflater, R.layout.item_user, root, attachToRoot,
         component);
   }
 
@@ -79,7 +79,7 @@ public abstract class ItemUserBinding extends ViewDataBinding {
   @NonNull
   public static ItemUserBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (ItemUserBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_user, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.item_user, null, false, component);
   }
 
   /**

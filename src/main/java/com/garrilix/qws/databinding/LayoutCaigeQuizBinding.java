@@ -19,8 +19,8 @@ import com.garrilix.qws.R;
  */
 public abstract class LayoutCaigeQuizBinding extends ViewDataBinding {
   protected LayoutCaigeQuizBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView tvTitle, ShapeTextView ivOptOne, ShapeTextView ivOptTwo, ImageView viewIconOne,
-      ImageView viewIconTwo, ShapeTextView tvContent) {
+      TextView cap, ShapeTextView quizOption0, ShapeTextView quizOption1, ImageView quizResultIv0,
+      ImageView quizResultIv1, ShapeTextView title) {
     super(_bindingComponent, _root, _localFieldCount);
   }
 
@@ -41,8 +41,7 @@ public abstract class LayoutCaigeQuizBinding extends ViewDataBinding {
   @NonNull
   public static LayoutCaigeQuizBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    // The cast holds only while layout_caige_quiz is registered to this binding class.
-    return (LayoutCaigeQuizBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_caige_quiz, root,
+    return ViewDataBinding.inflateInternal(inflater, R.layout.layout_caige_quiz, root,
         attachToRoot, component);
   }
 
@@ -50,7 +49,7 @@ public abstract class LayoutCaigeQuizBinding extends ViewDataBinding {
   @NonNull
   public static LayoutCaigeQuizBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (LayoutCaigeQuizBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_caige_quiz, null,
+    return ViewDataBinding.inflateInternal(inflater, R.layout.layout_caige_quiz, null,
         false, component);
   }
 

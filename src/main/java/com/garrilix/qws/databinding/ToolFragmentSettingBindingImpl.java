@@ -136,7 +136,7 @@ public class ToolFragmentSettingBindingImpl extends ToolFragmentSettingBinding {
         long dirtyFlags = 0;
         java.lang.Integer viewModelGetCacheSizeLiveDataValue = null;
         java.lang.String cacheSizeText = null;
-        java.lang.String javaLangObjectNull = null;
+        java.lang.String javaLangStringViewModelCacheSizeLiveDataValue = null;
         androidx.lifecycle.MutableLiveData<java.lang.Integer> viewModelCacheSizeLiveData = null;
 
         synchronized (this) {
@@ -166,11 +166,11 @@ public class ToolFragmentSettingBindingImpl extends ToolFragmentSettingBinding {
 
 
             // read ("") + (viewModel.cacheSizeLiveData.value)
-            javaLangObjectNull = ("") + (viewModelGetCacheSizeLiveDataValue);
+            javaLangStringViewModelCacheSizeLiveDataValue = ("") + (viewModelGetCacheSizeLiveDataValue);
 
 
             // read (("") + (viewModel.cacheSizeLiveData.value)) + ("MB")
-            cacheSizeText = (javaLangObjectNull) + ("MB");
+            cacheSizeText = (javaLangStringViewModelCacheSizeLiveDataValue) + ("MB");
         }
         // Any dirty bit rewrites the text.
         if ((dirtyFlags & 0x7L) != 0) {

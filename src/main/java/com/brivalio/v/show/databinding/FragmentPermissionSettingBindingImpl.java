@@ -65,9 +65,7 @@ public class FragmentPermissionSettingBindingImpl extends FragmentPermissionSett
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        boolean variableSet = true;
-        variableSet = false;
-        return variableSet;
+        return false;
     }
 
     @Override
