@@ -60,17 +60,6 @@ abstract class BaseDbFragment<VM : BaseViewModel, DB : ViewDataBinding> : Fragme
             !isAdded || isDetached || view == null
     }
 
-    fun isFragmentDestroyed() = isFragmentInvalid()
-
-    fun isViewUnavailable() = isFragmentInvalid()
-
-    fun isDetachedOrDestroyed() = isFragmentInvalid()
-
-    fun isInvalid() = isFragmentInvalid()
-
-    val isViewDestroyed: Boolean
-        get() = isFragmentInvalid()
-
     open fun clearFindViewByIdCache() {
     }
 

@@ -10,6 +10,7 @@ import com.garrilix.mvvm.ext.setupViewPager
 import com.brivalio.v.show.R
 import com.brivalio.v.show.databinding.FragmentToolMainBinding
 import com.brivalio.v.show.tool.viewmodel.ToolMainViewModel
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import unnamed.StatusBarUtil
 
 /**
@@ -31,7 +32,7 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel, FragmentToolMainBindi
      */
     private fun onNewsTypesLoaded(list: List<NewsTypeNameModel.Result.Tap>){
         // Results can arrive after the view is gone; touching mDatabind then would fail.
-        if (!isViewDestroyed){
+        if (!isFragmentInvalid()){
             // A second delivery (the kept view model's value, then the reload) replaces the tabs.
             titles.clear()
             fragments.clear()
@@ -64,6 +65,6 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel, FragmentToolMainBindi
         mDatabind.bindViewModel(mViewModel)
         StatusBarUtil.setTransparent(activity)
         mDatabind.vpNews.setupViewPager(this, fragments)
-        mDatabind.magicIndicator.setupMagicIndicator(mDatabind.vpNews, titles, false, 2)
+        mDatabind.magicIndicator.setupMagicIndicator(mDatabind.vpNews, titles, false, LinePagerIndicator.MODE_EXACTLY)
     }
 }
