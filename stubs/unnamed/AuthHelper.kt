@@ -7,7 +7,7 @@ import android.app.Activity
 import android.os.Handler
 import android.os.Looper
 import com.garrilix.common.app.ThirdLoginInfo
-import com.garrilix.common.app.appModel
+import com.garrilix.common.app.appViewModel
 
 class AuthHelper private constructor() {
     companion object {
@@ -24,7 +24,7 @@ class AuthHelper private constructor() {
         val code = if (authInfo.isNullOrEmpty() || activity == null) null else "ali-code-${++count}"
         Handler(Looper.getMainLooper()).post {
             // Without a callback the signed-in Alipay user goes out app-wide, to the page that binds it.
-            if (callback != null) callback(code) else if (code != null) appModel.loginEvent.value = ThirdLoginInfo(code, "", "支付宝用户")
+            if (callback != null) callback(code) else if (code != null) appViewModel().loginEvent.value = ThirdLoginInfo(code, "", "支付宝用户")
         }
     }
 }

@@ -7,7 +7,7 @@ package unnamed
 import android.app.Activity
 import android.os.Handler
 import android.os.Looper
-import com.garrilix.common.app.appModel
+import com.garrilix.common.app.appViewModel
 import com.garrilix.common.event.EventCodes
 import org.greenrobot.eventbus.EventBus
 
@@ -26,7 +26,7 @@ class WechatHelper private constructor() {
         val code = "wx-code-${++count}"
         Handler(Looper.getMainLooper()).post {
             EventBus.getDefault().post(WechatAuthEvent(code, EventCodes.WX_BIND.toString()))
-            appModel.wechatAuthCode.value = code
+            appViewModel().wechatAuthCode.value = code
         }
     }
 }

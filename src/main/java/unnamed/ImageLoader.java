@@ -17,8 +17,4 @@ public final class ImageLoader {
         }
         Glide.with(context).load(url).into(view);
     }
-
-    public static void load(Context context, String url, ImageView view) {
-        loadImage(context, url, view);
-    }
 }

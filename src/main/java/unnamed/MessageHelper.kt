@@ -13,9 +13,6 @@ object MessageHelper {
         Toast.makeText(AppConfig.application, text, Toast.LENGTH_SHORT).show()
     }
 
-    @JvmStatic
-    fun showMessage(text: String) = showToast(text)
-
     /** A toast that shows [view], centred. */
     @JvmStatic
     fun showCustomView(activity: Activity, view: View) {

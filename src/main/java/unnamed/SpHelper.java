@@ -15,10 +15,6 @@ public final class SpHelper {
         return AppConfig.getApplication().getSharedPreferences("app_settings", Context.MODE_PRIVATE);
     }
 
-    public static void put(String key, String value) {
-        putString(key, value);
-    }
-
     public static void putString(String key, String value) {
         sp().edit().putString(key, value).apply();
     }
@@ -29,10 +25,6 @@ public final class SpHelper {
 
     public static String getString(String key, String defValue) {
         return sp().getString(key, defValue);
-    }
-
-    public static String readString(String key, String defValue) {
-        return getString(key, defValue);
     }
 
     public static void putBoolean(String key, boolean value) {

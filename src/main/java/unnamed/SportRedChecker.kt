@@ -10,20 +10,12 @@ object SportRedChecker {
 
     /** True unless the same [key] passed less than [intervalMs] ago. */
     @JvmStatic
-    fun isFastClick(key: String, intervalMs: Int): Boolean {
+    @JvmOverloads
+    fun check(key: String = DEFAULT_KEY, intervalMs: Int = DEFAULT_INTERVAL): Boolean {
         val now = SystemClock.elapsedRealtime()
         val last = lastTimes[key]
         if (last != null && now - last in 0 until intervalMs) return false
         lastTimes[key] = now
         return true
     }
-
-    @JvmStatic
-    fun check(): Boolean = isFastClick(DEFAULT_KEY, DEFAULT_INTERVAL)
-
-    @JvmStatic
-    fun canClaim(): Boolean = check()
-
-    @JvmStatic
-    fun canShow(): Boolean = check()
 }

@@ -26,17 +26,9 @@ public final class StatusBarUtil {
         style(activity, false);
     }
 
-    public static void makeTransparent(Activity activity) {
-        setTransparent(activity);
-    }
-
     /** Transparent status bar with dark icons (for pages with a light top). */
     public static void setupStatusBar(Activity activity) {
         style(activity, true);
-    }
-
-    public static void refreshStatusBar(Activity activity) {
-        setupStatusBar(activity);
     }
 
     /** The window draws over the whole screen, status bar included. */

@@ -12,19 +12,7 @@ object TaskTimeHelper {
     @JvmStatic
     fun isAfterHour(hour: Int): Boolean = Calendar.getInstance().get(Calendar.HOUR_OF_DAY) >= hour
 
-    /** The same as [isAfterHour]. */
-    @JvmStatic
-    fun isWithinInterval(hour: Int): Boolean = isAfterHour(hour)
-
-    /** The same as [isAfterHour]. */
-    @JvmStatic
-    fun isTimeCheckEnabled(hour: Int): Boolean = isAfterHour(hour)
-
     /** Today as yyyy-MM-dd. */
     @JvmStatic
     fun getCurrentDate(): String = SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(Date())
-
-    /** The same as [getCurrentDate]. */
-    @JvmStatic
-    fun getToday(): String = getCurrentDate()
 }

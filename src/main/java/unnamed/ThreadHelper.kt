@@ -13,9 +13,6 @@ object ThreadHelper {
     }
 
     @JvmStatic
-    fun runOnUiThread(task: UiTask) = runOnMain(task)
-
-    @JvmStatic
     fun postDelayed(task: UiTask, delayMs: Long) {
         handler.postDelayed(task, delayMs)
     }

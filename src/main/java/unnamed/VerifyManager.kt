@@ -3,7 +3,7 @@ package unnamed
 import android.app.Activity
 import androidx.core.os.bundleOf
 import com.garrilix.common.app.AuthToken
-import com.garrilix.common.app.appModel
+import com.garrilix.common.app.appViewModel
 import com.brivalio.v.show.ui.fragment.SMSVerificationFragment
 import com.garrilix.common.helper.ToastHelper
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
@@ -67,6 +67,6 @@ class VerifyManager private constructor() {
 
     /** Runs the one-click check for a withdraw tab; the token pair goes out as the app's yiDunAuthEvent. */
     fun showVerify(activity: Activity) = verifyIdentity(activity, { token, accessCode ->
-        appModel.yiDunAuthEvent.value = AuthToken(token, accessCode)
+        appViewModel().yiDunAuthEvent.value = AuthToken(token, accessCode)
     }, activity.javaClass.simpleName)
 }

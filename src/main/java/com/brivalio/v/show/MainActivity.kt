@@ -9,7 +9,7 @@ import com.brivalio.v.show.plays.fragment.RedEnvelopesFragment
 import com.brivalio.v.show.tool.fragment.ToolMainFragment
 import com.brivalio.v.show.ui.fragment.ClockInFragment
 import com.brivalio.v.show.ui.fragment.WithdrawDepositFragment
-import com.garrilix.common.app.appModel
+import com.garrilix.common.app.appViewModel
 import com.garrilix.qws.ui.fragment.ToolAnswerCateFragment
 import com.garrilix.qws.ui.fragment.ToolCaigeCateFragment
 import com.garrilix.qws.ui.fragment.ToolUserFragment
@@ -41,7 +41,7 @@ class MainActivity : AppCompatActivity() {
             showPage(nav.menu.getItem(0).itemId)
         }
         // Pages pick the bottom tab through the app-level tab index (e.g. clock-in sets 0).
-        appModel.tabIndex.observe(this) { index ->
+        appViewModel().tabIndex.observe(this) { index ->
             val item = if (index in 0 until nav.menu.size()) nav.menu.getItem(index) else null
             if (item != null && nav.selectedItemId != item.itemId) nav.selectedItemId = item.itemId
         }

@@ -39,7 +39,4 @@ object AppConfig {
     /** The ad position of the last reward video; 0 before a new video starts. */
     @JvmStatic
     var lastRewardPosition: Int = 0
-
-    @JvmStatic
-    fun shouldHideAd(): Boolean = BaseApplication.isAdDisabled()
 }

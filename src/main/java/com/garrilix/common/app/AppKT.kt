@@ -10,23 +10,16 @@ class AppKT {
     companion object {
         /** Home-page signals: 0 sign-in video, 1 sign-in reward, 2 interrupt, 3 resume, 4 popup. */
         val tabSwitch: EventLiveData<Int>
-            get() = appModel.tabSwitch
+            get() = appViewModel().tabSwitch
 
         /** 1 hides the withdraw guide for good. */
         val txGuideEvent: EventLiveData<Int>
-            get() = appModel.txGuideEvent
+            get() = appViewModel().txGuideEvent
     }
 }
 
 /** The app-level holder; one per running app. */
-val appModel: AppViewModel
-    get() = AppConfig.instance.appViewModel
-
-fun getAppViewModel(): AppViewModel = appModel
-
-fun appViewModel(): AppViewModel = appModel
-
-fun appEvents(): AppViewModel = appModel
+fun appViewModel(): AppViewModel = AppConfig.instance.appViewModel
 
 class AppViewModel : BaseViewModel() {
     /** The bottom tab that MainActivity shows, by index, and the title that goes with it. */
@@ -43,7 +36,6 @@ class AppViewModel : BaseViewModel() {
     val loginStateEvent = EventLiveData<Boolean>()
     val loginState = EventLiveData<Boolean>()
     val redPaperResult = EventLiveData<RedPaperModel.Result>()
-    val redPaperEvent get() = redPaperResult
     val rewardVideoSuccess = EventLiveData<Boolean>()
     val goldRefresh = EventLiveData<Boolean>()
     val refreshLoad = EventLiveData<Boolean>()
@@ -51,13 +43,4 @@ class AppViewModel : BaseViewModel() {
     val userInfoUpdate = EventLiveData<UserInfo>()
     val depositSuccess = EventLiveData<Boolean>()
     val refreshRequest = EventLiveData<Boolean>()
-
-    fun currentTabIndex() = tabIndex
-    fun wechatBound() = wechatBound
-    fun alipayBound() = alipayBound
-    fun redPaperResult() = redPaperResult
-    fun authCode() = wechatAuthCode
-    fun orderInfo() = loginEvent
-    fun authModel() = yiDunAuthEvent
-    fun withdrawFlag() = loginStateEvent
 }

@@ -5,7 +5,7 @@ import unnamed.AppConfigCache
 
 open class BaseApplication : Application() {
 
-    /** The app-level holder behind appViewModel(), getAppViewModel(), appEvents() and appModel. */
+    /** The app-level holder behind appViewModel(). */
     val appViewModel by lazy { AppViewModel() }
 
     override fun onCreate() {
@@ -13,16 +13,6 @@ open class BaseApplication : Application() {
         AppConfig.application = this
         AppConfig.instance = this
         AppConfigCache.load()
-    }
-
-    fun isDebug(): Boolean = AppConfig.isDebug()
-
-    fun setCaptchaShowing(showing: Boolean) {
-        AppConfig.captchaShowing = showing
-    }
-
-    fun setRewardScene(position: Int) {
-        AppConfig.lastRewardPosition = position
     }
 
     companion object {

@@ -5,10 +5,7 @@ import com.garrilix.common.app.AppConfig
 
 object ToastHelper {
     @JvmStatic
-    fun showToast(text: String?) {
+    fun show(text: String?) {
         Toast.makeText(AppConfig.application, text, Toast.LENGTH_SHORT).show()
     }
-
-    @JvmStatic
-    fun show(text: String?) = showToast(text)
 }

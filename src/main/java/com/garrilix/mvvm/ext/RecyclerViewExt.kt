@@ -17,17 +17,3 @@ fun RecyclerView.init(
     isNestedScrollingEnabled = isScroll
     return this
 }
-
-/** The same as [init]. */
-fun RecyclerView.setupRecycler(
-    layoutManager: RecyclerView.LayoutManager,
-    bindAdapter: RecyclerView.Adapter<*>,
-    isScroll: Boolean = true
-) = init(layoutManager, bindAdapter, isScroll)
-
-/** The same as [init]. */
-fun RecyclerView.setupRecyclerView(
-    layoutManager: RecyclerView.LayoutManager,
-    bindAdapter: RecyclerView.Adapter<*>,
-    isScroll: Boolean = true
-) = init(layoutManager, bindAdapter, isScroll)

@@ -49,11 +49,11 @@ public abstract class FragmentToolAnswerQuestionBinding extends ViewDataBinding 
    */
   protected FragmentToolAnswerQuestionBinding(Object _bindingComponent, View _root,
       int _localFieldCount, ImageView ivNaozhong, ShapeLinearLayout layoutCountdown,
-      ConstraintLayout layoutQuestion, NoScrollRecyclerView rvAnswer, TitleBar titleBar,
+      ConstraintLayout layoutQuestion, NoScrollRecyclerView recyclerAnswer, TitleBar titleBar,
       TextView tvAnswerResult, TextView tvAnswerRight, TextView tvCountdown, TextView tvQuestion,
       TextView tvText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.rvChoice = rvAnswer;
+    this.rvChoice = recyclerAnswer;
     this.titleBar = titleBar;
     this.tvAnswerResult = tvAnswerResult;
     this.tvAnswerRight = tvAnswerRight;

@@ -88,7 +88,7 @@ class WithdrawTest {
         val red = openWithdraw().tab(RedPaperFragment::class.java)
         fun offer(id: String, balance: String, payNum: Int, needVideo: Int, captcha: Boolean, phone: Int = 0) {
             val item = """{"withdrawId":"$id","money":0.3,"showMoney":true,"dayVideo":0,"needVideo":$needVideo,"captchaId":"cap-1","isVerifyPhone":$phone}"""
-            appViewModel().redPaperEvent.value = Gson().fromJson(
+            appViewModel().redPaperResult.value = Gson().fromJson(
                 """{"goldToYuan":"$balance","payNum1":$payNum,"isVerifyCaptcha":$captcha,"lList":{"userGoldList":[$item]}}""",
                 RedPaperModel.Result::class.java
             )

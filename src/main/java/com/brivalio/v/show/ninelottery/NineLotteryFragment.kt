@@ -142,12 +142,12 @@ class NineLotteryFragment(var reportCallback: (lottery: Int) -> Unit = {}) :
             when (it) {
                 is WechatBean -> {
                     mViewModel.prizeResult.value?.bindWx = true
-                    ToastHelper.showToast("微信绑定成功")
+                    ToastHelper.show("微信绑定成功")
                     withdrawByWx()
                 }
                 else -> {
                     showPayBindDialog()
-                    ToastHelper.showToast("绑定失败，请稍后再试！")
+                    ToastHelper.show("绑定失败，请稍后再试！")
                 }
             }
         }
@@ -207,13 +207,13 @@ class NineLotteryFragment(var reportCallback: (lottery: Int) -> Unit = {}) :
             bindStartTime = TimeUtil.currentTimeMillis() - bindStartTime
             mViewModel.prizeResult.value?.bindZfb = true
 
-            ToastHelper.showToast("支付宝绑定成功")
+            ToastHelper.show("支付宝绑定成功")
             Log.d(logTag, "Nine 支付宝绑定成功")
 
             submitWithdraw()
         } else {
             showPayBindDialog()
-            ToastHelper.showToast("支付宝绑定失败")
+            ToastHelper.show("支付宝绑定失败")
             Log.d(logTag, "Nine 支付宝绑定失败")
         }
     }
@@ -242,7 +242,7 @@ class NineLotteryFragment(var reportCallback: (lottery: Int) -> Unit = {}) :
             dismissWithResult(Any())
         } else if (result is ApiResult<*>) {
             Log.d(logTag, "mViewModel.withdrawResultModel.observe 失败")
-            ToastHelper.showToast(result.errMsg)
+            ToastHelper.show(result.errMsg)
             // All these branches are empty, so every request error shows its message and then
             // closes the dialog.
             when (result.requestType) {
@@ -304,7 +304,7 @@ class NineLotteryFragment(var reportCallback: (lottery: Int) -> Unit = {}) :
         data?.select = false
         lotteryAdapter?.notifyDataSetChanged()
 
-        ThreadHelper.runOnUiThread(object : RunnableTask() {
+        ThreadHelper.runOnMain(object : RunnableTask() {
             override fun run() {
                 // The view model can post after the fragment is gone, so the UI work is skipped in
                 // that case.

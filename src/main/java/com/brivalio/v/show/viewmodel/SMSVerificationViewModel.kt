@@ -14,14 +14,14 @@ class SMSVerificationViewModel : BaseViewModel() {
 
     fun sendCode(phone: String) {
         api.post<Any>("sms/sendCode", mapOf("phone" to phone), Any::class.java, { codeSent.value = true }) { _, msg ->
-            MessageHelper.showMessage(msg)
+            MessageHelper.showToast(msg)
             codeSent.value = false
         }
     }
 
     fun bindPhone(phone: String, code: String) {
         api.post<Any>("sms/bindPhone", mapOf("phone" to phone, "code" to code), Any::class.java, { bindResult.value = true }) { _, msg ->
-            MessageHelper.showMessage(msg)
+            MessageHelper.showToast(msg)
             bindResult.value = false
         }
     }

@@ -10,8 +10,8 @@ import com.garrilix.qws.R
 import com.garrilix.qws.databinding.ToolFragmentSettingBinding
 import com.garrilix.qws.viewmodel.ToolSettingViewModel
 import unnamed.StatusBarUtil
-import unnamed.ViewHelper
 import unnamed.setDebouncedClick
+import unnamed.setPaddingTop
 
 /**
  * Settings page: cache size and clearing, account removal, and recalling authorization.
@@ -25,10 +25,10 @@ class ToolSettingFragment : BaseDbFragment<ToolSettingViewModel, ToolFragmentSet
     }
 
     private fun initStatusBar() {
-        StatusBarUtil.makeTransparent(activity)
+        StatusBarUtil.setTransparent(activity)
         // The status bar is transparent, so the header is padded by its height to keep content
         // below it.
-        ViewHelper.setTopPadding(mDatabind.flTranslucent, StatusBarUtil.getStatusBarHeight(activity))
+        mDatabind.flTranslucent.setPaddingTop(StatusBarUtil.getStatusBarHeight(activity))
     }
 
     private fun initListeners() {
@@ -58,7 +58,7 @@ class ToolSettingFragment : BaseDbFragment<ToolSettingViewModel, ToolFragmentSet
     override fun onResume() {
         super.onResume()
         // Status bar styling is re-applied each time the page comes back to the foreground.
-        StatusBarUtil.refreshStatusBar(activity)
+        StatusBarUtil.setupStatusBar(activity)
     }
 
     @SuppressLint("SetTextI18n")

@@ -49,7 +49,7 @@ class ToolUserFragment : BaseDbFragment<ToolUserViewModel, FragmentToolUsersBind
     }
 
     private fun initStatusBar() {
-        StatusBarUtil.makeTransparent(activity)
+        StatusBarUtil.setTransparent(activity)
     }
 
     private fun initRecyclerView() {
@@ -70,7 +70,7 @@ class ToolUserFragment : BaseDbFragment<ToolUserViewModel, FragmentToolUsersBind
 
     override fun onResume() {
         super.onResume()
-        StatusBarUtil.refreshStatusBar(activity)
+        StatusBarUtil.setupStatusBar(activity)
         // Answer stats are read again on every resume, unlike user info.
         refreshAnswerStats()
 
@@ -95,8 +95,8 @@ class ToolUserFragment : BaseDbFragment<ToolUserViewModel, FragmentToolUsersBind
         // A failed or pending response keeps whatever the list and header showed before.
         if (pageEvents.status != Status.SUCCESS) return
         // The same link is stored under two keys, so readers of either key get it.
-        SpHelper.put("注销", resBean.zx_url ?: "")
-        SpHelper.put("KEY_DESTROY_ACCOUNT_LINK", resBean.zx_url ?: "")
+        SpHelper.putString("注销", resBean.zx_url ?: "")
+        SpHelper.putString("KEY_DESTROY_ACCOUNT_LINK", resBean.zx_url ?: "")
         mDatabind.setAvatarUrl(resBean.user_img)
         mDatabind.tvName.text = "${resBean.user_name}"
         toolUserAdapter.setNewData(resBean.aboutList)
@@ -172,7 +172,7 @@ class ToolUserFragment : BaseDbFragment<ToolUserViewModel, FragmentToolUsersBind
 
     private fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // Clicks go on only when the checker returns true for key "click_item" with 800.
-        if (!SportRedChecker.isFastClick("click_item", 800)) return
+        if (!SportRedChecker.check("click_item", 800)) return
         val item = toolUserAdapter.getItem(position)
         when (item.id) {
             // The result comes back through updateInfoData and is handled in handleUpdateInfo.

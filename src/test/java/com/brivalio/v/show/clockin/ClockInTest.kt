@@ -9,7 +9,7 @@ import com.brivalio.v.show.adapter.ClockInAdapter
 import com.brivalio.v.show.ui.fragment.ClockInFragment
 import com.brivalio.v.show.waitFor
 import com.garrilix.common.app.AppConfig
-import com.garrilix.common.app.appModel
+import com.garrilix.common.app.appViewModel
 import com.garrilix.splash.widget.MaxBottomNavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -82,7 +82,7 @@ class ClockInTest {
 
         // 赚收益: back to the first tab.
         db.btClockIn.performClick()
-        assertEquals(0, appModel.tabIndex.value)
+        assertEquals(0, appViewModel().tabIndex.value)
     }
 
     @Test

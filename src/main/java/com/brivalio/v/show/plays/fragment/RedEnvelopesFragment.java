@@ -181,11 +181,11 @@ public class RedEnvelopesFragment extends BaseFragment implements HongBaoClickLi
         }
         // The daily interstitial is skipped only when it is after hour 13 and it was shown today.
         // Before that hour it shows on every visible call and overwrites the stored day.
-        if (TaskTimeHelper.isAfterHour(13) && TaskTimeHelper.getToday().equals(SpHelper.getString("KEY_ENTER_TCHBQ", ""))) {
+        if (TaskTimeHelper.isAfterHour(13) && TaskTimeHelper.getCurrentDate().equals(SpHelper.getString("KEY_ENTER_TCHBQ", ""))) {
             return;
         }
         showInterstitialAd(1007);
-        SpHelper.putString("KEY_ENTER_TCHBQ", TaskTimeHelper.getToday());
+        SpHelper.putString("KEY_ENTER_TCHBQ", TaskTimeHelper.getCurrentDate());
     }
 
     @Override
@@ -453,7 +453,7 @@ public class RedEnvelopesFragment extends BaseFragment implements HongBaoClickLi
      * loaded. With an empty captcha id nothing is shown, yet the showing flag stays true.
      */
     private void startCaptchaVerify() {
-        AppConfig.instance.setCaptchaShowing(true);
+        AppConfig.setCaptchaShowing(true);
         if (captchaListener == null) {
             // The listener is created once and reused by later captcha runs; it reads withdrawInfo
             // at callback time, not at creation.
@@ -508,7 +508,7 @@ public class RedEnvelopesFragment extends BaseFragment implements HongBaoClickLi
                     .mode(isModeCaptcha ? CaptchaConfiguration.ModeType.MODE_CAPTCHA : CaptchaConfiguration.ModeType.MODE_INTELLIGENT_NO_SENSE)
                     .listener(captchaListener)
                     .timeout(10000)
-                    .debug(AppConfig.instance.isDebug())
+                    .debug(AppConfig.isDebug())
                     .build(activity);
             Captcha.getInstance().init(configuration).validate();
         }
@@ -586,7 +586,7 @@ public class RedEnvelopesFragment extends BaseFragment implements HongBaoClickLi
         if (isInvalid()) {
             return;
         }
-        if (SportRedChecker.canShow()) {
+        if (SportRedChecker.check()) {
             if (sportDialog == null) {
                 sportDialog = SportRedDialogFragment.newInstance();
             }
@@ -715,7 +715,7 @@ public class RedEnvelopesFragment extends BaseFragment implements HongBaoClickLi
             }
         });
         // Resets the global reward scene before showing, since the scene is shared app-wide.
-        AppConfig.instance.setRewardScene(0);
+        AppConfig.setLastRewardPosition(0);
         rewardVideoPresenter.show(param.getType(), activity);
     }
 

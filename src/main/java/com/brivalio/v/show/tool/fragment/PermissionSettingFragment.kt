@@ -101,7 +101,7 @@ class PermissionSettingFragment : BaseDbFragment<PermissionSettingViewModel, Fra
     {
         super.onResume()
         // Settings screens can change the status bar, so it is applied again on every resume.
-        StatusBarUtil.refreshStatusBar(mActivity)
+        StatusBarUtil.setupStatusBar(mActivity)
         // Reset first, so each visit to settings causes exactly one reload.
         if (needReload)
         {

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.garrilix.ad.msdk.presenter.InterFullSinglePresenter
 import com.garrilix.ad.msdk.presenter.BannerAdPresenter
 import com.garrilix.ad.msdk.presenter.RewardVideoPresenter
-import com.garrilix.common.app.AppConfig
-import com.garrilix.common.app.getAppViewModel
+import com.garrilix.common.app.BaseApplication
+import com.garrilix.common.app.appViewModel
 import com.garrilix.common.event.DpRewardEvent
 import com.garrilix.mvvm.base.BaseDbFragment
 import com.garrilix.mvvm.ext.init
@@ -171,7 +171,7 @@ class ClockInFragment : BaseDbFragment<ClockInViewModel, FragmentClockInBinding>
                     mViewModel.receiveReward(currentId.toString())
                 }
             } else if (value == 2) {
-                getAppViewModel().currentTabIndex().setValue(0)
+                appViewModel().tabIndex.setValue(0)
                 //继续加油
             }
         }
@@ -179,7 +179,7 @@ class ClockInFragment : BaseDbFragment<ClockInViewModel, FragmentClockInBinding>
 
 
     private fun loadBannerAd() {
-        if (AppConfig.shouldHideAd()) return
+        if (BaseApplication.isAdDisabled()) return
         // This cast assumes the fragment is attached to an Activity context.
         BannerAdPresenter.getInstance(context as Activity).apply {
             configure(false, "去打卡", "")
@@ -325,9 +325,9 @@ class ClockInFragment : BaseDbFragment<ClockInViewModel, FragmentClockInBinding>
     override fun onResume() {
         super.onResume()
         mViewModel.requestClockInData()
-        // The interstitial shows when TaskTimeHelper.isWithinInterval(15) is false or when no
+        // The interstitial shows when TaskTimeHelper.isAfterHour(15) is false or when no
         // entry date is stored yet; either way the current date is then stored.
-        if (!TaskTimeHelper.isWithinInterval(15) || TextUtils.isEmpty(
+        if (!TaskTimeHelper.isAfterHour(15) || TextUtils.isEmpty(
                 SpHelper.getString(
                     "KEY_ENTER_DK",
                     ""

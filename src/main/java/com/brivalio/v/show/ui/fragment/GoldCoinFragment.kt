@@ -10,9 +10,9 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import com.garrilix.common.app.AppConfig
-import com.garrilix.common.app.appEvents
+import com.garrilix.common.app.appViewModel
 import com.garrilix.mvvm.base.BaseDbFragment
-import com.garrilix.mvvm.ext.setupRecycler
+import com.garrilix.mvvm.ext.init
 import com.netease.nis.captcha.Captcha
 import com.netease.nis.captcha.CaptchaConfiguration
 import com.netease.nis.captcha.CaptchaListener
@@ -136,7 +136,7 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
 
     @SuppressLint("NotifyDataSetChanged")
     private fun initRecyclerView() {
-        mDatabind.rvRedPaper.setupRecycler(GridLayoutManager(context, 3), goldCoinAdapter, false)
+        mDatabind.rvRedPaper.init(GridLayoutManager(context, 3), goldCoinAdapter, false)
         goldCoinAdapter.setOnItemClickListener { _, _, position ->
             val data = goldCoinAdapter.data
             selectedId = data[position].id.toString()
@@ -189,7 +189,7 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
                 // Binding is skipped when a previous success was stored or the bound event is
                 // already true; otherwise the user binds first and must tap pay again.
                 if (!SpHelper.getBoolean("IS_SUCCESS_WECHAT", false)) {
-                    if (appEvents().wechatBound().value != true) {
+                    if (appViewModel().wechatBound.value != true) {
                         WechatHelper.get().bind(activity)
                         return
                     }
@@ -199,7 +199,7 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
             }
 
             if (!SpHelper.getBoolean("IS_SUCCESS_ALIPAY", false)) {
-                if (appEvents().alipayBound().value != true) {
+                if (appViewModel().alipayBound.value != true) {
                     mViewModel.alipayAuth()
                     return
                 }
@@ -227,7 +227,7 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
                 MessageHelper.showToast("验证失败")
             }
         }
-        appEvents().redPaperResult().observeInFragment(this) {
+        appViewModel().redPaperResult.observeInFragment(this) {
             if (isFragmentInvalid()) return@observeInFragment
             val hasRows = it.getLList().getUserYbList().isNotEmpty()
             // An empty row list leaves all previous state, including the selection, untouched.
@@ -265,7 +265,7 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
             }
         }
 
-        appEvents().authCode().observeInFragment(this) {
+        appViewModel().wechatAuthCode.observeInFragment(this) {
             if (isFragmentInvalid()) return@observeInFragment
             mViewModel.requestWechatToken(
                 "YOUR_WECHAT_APP_ID",
@@ -279,16 +279,16 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
             if (isFragmentInvalid()) return@observe
             AuthHelper.get().login(it, activity)
         }
-        appEvents().orderInfo().observeInFragment(this) {
+        appViewModel().loginEvent.observeInFragment(this) {
             if (isFragmentInvalid()) return@observeInFragment
             mViewModel.loginByThird(it.getOpenId(), it.getUnionId(), it.getNickname())
         }
-        appEvents().authModel().observeInFragment(this) {
+        appViewModel().yiDunAuthEvent.observeInFragment(this) {
             if (isFragmentInvalid()) return@observeInFragment
             mViewModel.submitYiDunToken(it.getToken(), it.getAccessToken())
         }
 
-        appEvents().withdrawFlag().observeInFragment(this) {
+        appViewModel().loginStateEvent.observeInFragment(this) {
             // While IS_RED_PAPER_WITH_DRAW is true, withdrawFlag events are ignored so they do not
             // start a second payment.
             if (SpHelper.getBoolean("IS_RED_PAPER_WITH_DRAW", false)) return@observeInFragment

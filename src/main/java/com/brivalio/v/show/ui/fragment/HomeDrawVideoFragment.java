@@ -164,13 +164,13 @@ public class HomeDrawVideoFragment extends BaseDbFragment<HomeDrawVideoViewModel
 
     // ==================== 公开方法 ====================
     public void selectTabZero() {
-        AppKTKt.getAppModel().getTabTitle().setValue(com.garrilix.common.helper.TabHelper.getTitle());
-        AppKTKt.getAppModel().getTabIndex().setValue(0);
+        AppKTKt.appViewModel().getTabTitle().setValue(com.garrilix.common.helper.TabHelper.getTitle());
+        AppKTKt.appViewModel().getTabIndex().setValue(0);
     }
 
     public void selectTabOne() {
-        AppKTKt.getAppModel().getTabTitle().setValue(com.garrilix.common.helper.TabHelper.getTitle());
-        AppKTKt.getAppModel().getTabIndex().setValue(1);
+        AppKTKt.appViewModel().getTabTitle().setValue(com.garrilix.common.helper.TabHelper.getTitle());
+        AppKTKt.appViewModel().getTabIndex().setValue(1);
     }
 
     @Override
@@ -658,7 +658,7 @@ public class HomeDrawVideoFragment extends BaseDbFragment<HomeDrawVideoViewModel
     }
 
     private void onWithdrawClick(View view) {
-        if (!SportRedChecker.canClaim()) {
+        if (!SportRedChecker.check()) {
             return;
         }
         // Popups stay blocked until the seven-sign-in result or the sign-in dialog clears this

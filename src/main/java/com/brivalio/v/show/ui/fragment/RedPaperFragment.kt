@@ -17,7 +17,7 @@ import com.garrilix.common.app.appViewModel
 import com.garrilix.common.event.AdPosition
 import com.garrilix.common.event.DpRewardEvent
 import com.garrilix.mvvm.base.BaseDbFragment
-import com.garrilix.mvvm.ext.setupRecyclerView
+import com.garrilix.mvvm.ext.init
 import com.lxj.xpopup.XPopup
 import com.netease.nis.captcha.Captcha
 import com.netease.nis.captcha.CaptchaConfiguration
@@ -151,7 +151,7 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel,FragmentRedPaperBindin
 
     @SuppressLint("NotifyDataSetChanged")
     private fun initRecyclerView() {
-        mDatabind.rvRedPaper.setupRecyclerView(GridLayoutManager(context, 3),redPaperAdapter,false)
+        mDatabind.rvRedPaper.init(GridLayoutManager(context, 3),redPaperAdapter,false)
         redPaperAdapter.setOnItemClickListener { _, _, position ->
             val data = redPaperAdapter.data
             withdrawId = data[position].withdrawId
@@ -218,7 +218,7 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel,FragmentRedPaperBindin
             }
         })
         //红包列表信息
-        appViewModel().redPaperEvent.observeInFragment(this, Observer {
+        appViewModel().redPaperResult.observeInFragment(this, Observer {
             if (!isFragmentInvalid()){
                 if (it.lList.userGoldList.isNotEmpty()) {
                     verifyCaptcha = it.isVerifyCaptcha

@@ -75,7 +75,7 @@ class SMSVerificationFragment : BaseDbFragment<SMSVerificationViewModel, Fragmen
             return
         }
         // 绑定成功提示
-        MessageHelper.showMessage("绑定手机号成功")
+        MessageHelper.showToast("绑定手机号成功")
         // 发送用户验证事件
         if (!TextUtils.isEmpty(launchPosition)) {
             // With a launch position, the result goes out as an event to that source. Without one,
@@ -125,7 +125,7 @@ class SMSVerificationFragment : BaseDbFragment<SMSVerificationViewModel, Fragmen
                 phoneNumber = mDatabind.phoneEdit.text.toString()
                 mViewModel.sendCode(phoneNumber)
             } else {
-                MessageHelper.showMessage("请输入正确的手机号")
+                MessageHelper.showToast("请输入正确的手机号")
             }
         }
 
@@ -137,7 +137,7 @@ class SMSVerificationFragment : BaseDbFragment<SMSVerificationViewModel, Fragmen
             if (!TextUtils.isEmpty(phoneNumber) && !TextUtils.isEmpty(mDatabind.codeEdit.text.toString())) {
                 mViewModel.bindPhone(phoneNumber, mDatabind.codeEdit.text.toString())
             } else {
-                MessageHelper.showMessage("请填写完整信息")
+                MessageHelper.showToast("请填写完整信息")
             }
         }
     }

@@ -61,7 +61,7 @@ class WithdrawDepositFragment : BaseDbFragment<WithdrawDepositViewModel, Fragmen
         var avatarUrl = AppConfigCache.appConfig?.userData?.pic ?: ""
         // The cached config avatar shows until loadUserInfo returns, and onMeResult then replaces
         // it.
-        ImageLoader.load(activity, avatarUrl, mDatabind.ivHead)
+        ImageLoader.loadImage(activity, avatarUrl, mDatabind.ivHead)
     }
 
     override fun initData() {
@@ -111,7 +111,7 @@ class WithdrawDepositFragment : BaseDbFragment<WithdrawDepositViewModel, Fragmen
         // 更新用户名
         mViewModel.nickname.value = "昵称：${result.user.uname}"
         // 加载用户头像
-        ImageLoader.load(activity, result.user.pic, mDatabind.ivHead)
+        ImageLoader.loadImage(activity, result.user.pic, mDatabind.ivHead)
     }
 
     /**
@@ -202,7 +202,7 @@ class WithdrawDepositFragment : BaseDbFragment<WithdrawDepositViewModel, Fragmen
         }
         // 更新用户名和头像
         mViewModel.nickname.value = "昵称：${info.name}"
-        ImageLoader.load(activity, info.pic, mDatabind.ivHead)
+        ImageLoader.loadImage(activity, info.pic, mDatabind.ivHead)
     }
 
     override fun onResume() {
@@ -211,8 +211,8 @@ class WithdrawDepositFragment : BaseDbFragment<WithdrawDepositViewModel, Fragmen
         mViewModel.refreshData()
 
         // 检查是否需要加载插屏广告
-        if (!TaskTimeHelper.isTimeCheckEnabled(16)
-            || SpHelper.readString("KEY_ENTER_WITHDRAW", "") != TaskTimeHelper.getCurrentDate()) {
+        if (!TaskTimeHelper.isAfterHour(16)
+            || SpHelper.getString("KEY_ENTER_WITHDRAW", "") != TaskTimeHelper.getCurrentDate()) {
             showInterstitialAd(1012)
             // The current date is recorded right after showing the ad, which suppresses it on
             // later resumes of the same day.
