@@ -61,13 +61,14 @@ class SignInRulesTest {
     @Test
     fun withdrawGatesRunInOrderBindThenPhoneThenFirstWithdrawThenCaptchaThenSecondWithdraw() {
         Backend.start()
-        // A long countdown, so only the tap fires the balance popup's button.
-        AppConfigCache.appConfig = AppConfigBean().apply { auto_jump_time = 60 }
         shadowOf(AppConfig.application).grantPermissions(Manifest.permission.READ_PHONE_NUMBERS)
         val page = Host()
         val helper = SignInHelper.getInstance()
         helper.registerLaunchers(page)
         val activity = host(page)
+        // A long countdown, so only the tap fires the balance popup's button; set once the app's
+        // own settings request has been answered, so its 5 s does not replace it.
+        AppConfigCache.appConfig = AppConfigBean().apply { auto_jump_time = 60 }
         val bean = NewerSevenSignInBean().apply {
             bind_ali = false
             signed_finish = true
