@@ -16,13 +16,11 @@ import com.garrilix.qws.ui.fragment.ToolAnswerCateFragment;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
-import unnamed.ClickDispatcher;
-
 /**
  * Wires the single button click to mClickHandler.openQuestion(). The handler is read at click
  * time, so it can change at any moment without rebinding.
  */
-public class FragmentToolAnswerBindingImpl extends FragmentToolAnswerBinding implements ClickDispatcher.Listener {
+public class FragmentToolAnswerBindingImpl extends FragmentToolAnswerBinding implements com.garrilix.qws.generated.callback.OnClickListener.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -61,7 +59,7 @@ public class FragmentToolAnswerBindingImpl extends FragmentToolAnswerBinding imp
         this.mboundView0.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback1 = new ClickDispatcher(this, 1);
+        mCallback1 = new com.garrilix.qws.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
 

@@ -12,13 +12,11 @@ import com.garrilix.qws.R;
 import com.garrilix.qws.BR;
 import com.garrilix.qws.ui.fragment.ToolCaigeFragment;
 
-import unnamed.ClickDispatcher;
-
 /**
  * Routes imageView clicks to mFragment.exitQuiz(). The fragment is read at click time, so
  * replacing it needs no rebinding.
  */
-public class FragmentToolCaigeBindingImpl extends FragmentToolCaigeBinding implements ClickDispatcher.Listener {
+public class FragmentToolCaigeBindingImpl extends FragmentToolCaigeBinding implements com.garrilix.qws.generated.callback.OnClickListener.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -60,7 +58,7 @@ public class FragmentToolCaigeBindingImpl extends FragmentToolCaigeBinding imple
         this.rootLayout.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback1 = new ClickDispatcher(this, 1);
+        mCallback1 = new com.garrilix.qws.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
 

@@ -8,15 +8,13 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.garrilix.qws.R;
-import com.garrilix.qws.BrConstants;
-
-import unnamed.ClickDispatcher;
+import com.garrilix.qws.BR;
 
 /**
  * Binds the two mode buttons of the caige category screen to the fragment's openCaigeMode. The
  * title bar is only looked up by id and never bound.
  */
-public class FragmentToolCaigeCateBindingImpl extends FragmentToolCaigeCateBinding implements ClickDispatcher.Listener {
+public class FragmentToolCaigeCateBindingImpl extends FragmentToolCaigeCateBinding implements com.garrilix.qws.generated.callback.OnClickListener.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;
@@ -68,11 +66,11 @@ public class FragmentToolCaigeCateBindingImpl extends FragmentToolCaigeCateBindi
         this.rootLayout.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback2 = new ClickDispatcher(this, 2);
+        mCallback2 = new com.garrilix.qws.generated.callback.OnClickListener(this, 2);
         // These ids are the sourceId values switched on in _internalCallbackOnClick.
         // secondaryButton gets 1 and primaryButton gets 2, which become the mode numbers passed to
         // openCaigeMode.
-        mCallback1 = new ClickDispatcher(this, 1);
+        mCallback1 = new com.garrilix.qws.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -100,7 +98,7 @@ public class FragmentToolCaigeCateBindingImpl extends FragmentToolCaigeCateBindi
         boolean variableSet = true;
         // Only the click id is handled. Any other id returns false, and a value that is not a
         // ToolCaigeCateFragment fails the cast.
-        if (BrConstants.click == variableId) {
+        if (BR.click == variableId) {
             setFragment((com.garrilix.qws.ui.fragment.ToolCaigeCateFragment) variable);
         }
         else {
@@ -115,7 +113,7 @@ public class FragmentToolCaigeCateBindingImpl extends FragmentToolCaigeCateBindi
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BrConstants.click);
+        notifyPropertyChanged(BR.click);
         super.requestRebind();
     }
 

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.garrilix.common.R;
 import com.garrilix.common.databinding.LayoutDefaultPageBinding;
-import com.garrilix.qws.BrConstants;
+import com.garrilix.qws.BR;
 
 import unnamed.ImageBindingAdapter;
 import unnamed.UserSession;
@@ -137,14 +137,14 @@ public class FragmentToolUsersBindingImpl extends FragmentToolUsersBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BrConstants.headUrl == variableId) {
+        if (BR.headUrl == variableId) {
             setAvatarUrl((java.lang.String) variable);
         }
-        else if (BrConstants.callback == variableId) {
+        else if (BR.callback == variableId) {
             // The callback id sets pageState; a value that is not a PageState fails the cast.
             setPageState((com.garrilix.common.network.PageState) variable);
         }
-        else if (BrConstants.pageEvents == variableId) {
+        else if (BR.pageEvents == variableId) {
             setPageEvents((com.garrilix.common.network.PageEvents) variable);
         }
         else {
@@ -159,7 +159,7 @@ public class FragmentToolUsersBindingImpl extends FragmentToolUsersBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BrConstants.headUrl);
+        notifyPropertyChanged(BR.headUrl);
         super.requestRebind();
     }
     @Override
@@ -168,7 +168,7 @@ public class FragmentToolUsersBindingImpl extends FragmentToolUsersBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BrConstants.callback);
+        notifyPropertyChanged(BR.callback);
         super.requestRebind();
     }
     @Override
@@ -177,7 +177,7 @@ public class FragmentToolUsersBindingImpl extends FragmentToolUsersBinding {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(BrConstants.pageEvents);
+        notifyPropertyChanged(BR.pageEvents);
         super.requestRebind();
     }
     @Override
@@ -192,7 +192,7 @@ public class FragmentToolUsersBindingImpl extends FragmentToolUsersBinding {
         // Only a whole-binding change of the include is tracked, and returning true schedules a
         // rebind. No branch reads bit 0x1, so that rebind only runs
         // executeBindingsOn(defaultPage).
-        if (fieldId == BrConstants.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.garrilix.qws.R;
-import com.garrilix.qws.BrConstants;
+import com.garrilix.qws.BR;
 
 import unnamed.VisibilityBindingAdapter;
 import unnamed.ImageBindingAdapter;
@@ -133,7 +133,7 @@ public class ItemUserBindingImpl extends ItemUserBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BrConstants.item == variableId) {
+        if (BR.item == variableId) {
             setItem((com.garrilix.common.bean.ToolUserBean.AboutListBean) variable);
         }
         else {
@@ -148,7 +148,7 @@ public class ItemUserBindingImpl extends ItemUserBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BrConstants.item);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

@@ -121,7 +121,7 @@ public class ToolFragmentSettingBindingImpl extends ToolFragmentSettingBinding {
     private boolean onChangeViewModelData(androidx.lifecycle.MutableLiveData<java.lang.Integer> ViewModelData, int fieldId) {
         switch (fieldId) {
             // Any change to the LiveData marks 0x1. Returning true asks for a rebind.
-            case BR.all: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x1L;
                 }

@@ -147,7 +147,7 @@ public class FragmentDrawVideoBindingImpl extends FragmentDrawVideoBinding {
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Every field is a LiveData of the vm; any change marks its own bit.
-        if (localFieldId >= 0 && localFieldId < 10 && fieldId == BR.all) {
+        if (localFieldId >= 0 && localFieldId < 10 && fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 1L << localFieldId;
             }

@@ -1,14 +1,14 @@
-package unnamed;
+package com.garrilix.qws.generated.callback;
 
 import android.view.View;
 
 /** A binding's click listener: forwards each click with the id of its source to the binding. */
-public final class ClickDispatcher implements View.OnClickListener {
+public final class OnClickListener implements View.OnClickListener {
 
     private final Listener mListener;
     private final int mSourceId;
 
-    public ClickDispatcher(Listener listener, int sourceId) {
+    public OnClickListener(Listener listener, int sourceId) {
         mListener = listener;
         mSourceId = sourceId;
     }
