@@ -12,7 +12,7 @@ class BestInterFullRewardAdPresenter {
 
     interface AdListener {
         fun onAdShow() {}
-        fun onRewardVerify(rewardType: Int, rewardType2: String) {}
+        fun onRewardVerify(rewardType: Int, redId: String) {}
         fun onAdClose() {}
         fun onAdError() {}
     }

@@ -451,10 +451,10 @@ class NineLotteryFragment(var reportCallback: (lottery: Int) -> Unit = {}) :
             requireActivity(),
             "猜歌答题提现抽奖",
             object : BestInterFullRewardAdPresenter.AdListener {
-                override fun onRewardVerify(rewardType: Int, rewardType2: String) {
-                    super.onRewardVerify(rewardType, rewardType2)
+                override fun onRewardVerify(rewardType: Int, redId: String) {
+                    super.onRewardVerify(rewardType, redId)
                     ToolQuizViewModel.pageIndex = 2
-                    ToolQuizViewModel.redId = rewardType2
+                    ToolQuizViewModel.redId = redId
                     startLottery()
                 }
             })
