@@ -74,7 +74,7 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
 
     private fun checkPhonePermission() {
         val activity = activity ?: return
-        // Clearing this flag before verification lets the next withdrawFlag event call
+        // Clearing this flag before verification lets the next loginStateEvent call
         // requestPayment.
         SpHelper.putBoolean("IS_RED_PAPER_WITH_DRAW", false)
         if (ContextCompat.checkSelfPermission(
@@ -289,7 +289,7 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
         }
 
         appViewModel().loginStateEvent.observeInFragment(this) {
-            // While IS_RED_PAPER_WITH_DRAW is true, withdrawFlag events are ignored so they do not
+            // While IS_RED_PAPER_WITH_DRAW is true, loginStateEvent values are ignored so they do not
             // start a second payment.
             if (SpHelper.getBoolean("IS_RED_PAPER_WITH_DRAW", false)) return@observeInFragment
             requestPayment()
