@@ -1,5 +1,6 @@
 package com.brivalio.v.show
 
+import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.provider.Settings
@@ -27,6 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
@@ -121,6 +123,43 @@ class WithdrawTest {
             activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
             waitFor { prefetches() > prepared }
         }
+    }
+
+    @Test
+    fun aReturnToTheTabAfterAPhoneCheckedWithdrawSendsNoWithdrawAndShowsNoSuccess() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE)
+        SpHelper.putBoolean("IS_SUCCESS_ALIPAY", true)
+        val red = openWithdraw().tab(RedPaperFragment::class.java)
+        var paid = 0
+        appViewModel().depositSuccess.observeForever { paid++ }
+        appViewModel().redPaperResult.value = Gson().fromJson(
+            """{"goldToYuan":"1","payNum1":1,"lList":{"userGoldList":[{"withdrawId":"p","money":0.5,"showMoney":true,"isVerifyPhone":1}]}}""",
+            RedPaperModel.Result::class.java
+        )
+        red.click(R.id.btnWithdraw)
+        waitFor { popup() is DepositSuccessDialog }
+        settle()
+        val paidOnTap = paid
+        popup()!!.dismiss()
+
+        // back to the tab: its new pages must not act on the phone token, login state or payout again
+        val nav = activity.findViewById<MaxBottomNavigationView>(R.id.main_nav)
+        nav.selectedItemId = R.id.tab_home
+        nav.selectedItemId = R.id.tab_withdraw
+        waitFor {
+            val page = activity.supportFragmentManager.findFragmentById(R.id.main_container) as? WithdrawDepositFragment
+            page?.childFragmentManager?.fragments?.filterIsInstance<RedPaperFragment>()?.firstOrNull { it !== red }
+                ?.view?.findViewById<RecyclerView>(R.id.rvRedPaper)?.adapter?.itemCount == 4
+        }
+        settle()
+        assertEquals(null, popup())
+        assertEquals(paidOnTap, paid)
+    }
+
+    /** Lets the backend's answers to what was sent arrive. */
+    private fun settle() {
+        val end = System.currentTimeMillis() + 500
+        waitFor { System.currentTimeMillis() > end }
     }
 
     @Test

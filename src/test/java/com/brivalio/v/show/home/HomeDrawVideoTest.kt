@@ -1,8 +1,11 @@
 package com.brivalio.v.show.home
 
 import android.animation.ValueAnimator
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.MutableLiveData
 import com.brivalio.v.show.MainActivity
 import com.brivalio.v.show.R
@@ -51,9 +54,14 @@ class HomeDrawVideoTest {
         ValueAnimator.setDurationScale(0f)
     }
 
-    private fun openHome() {
-        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+    /** Opens the app on its home page; [onPageView] runs once the page observes, before any answer comes. */
+    private fun openHome(onPageView: () -> Unit = {}) {
+        controller = Robolectric.buildActivity(MainActivity::class.java).create()
         val activity = controller.get()
+        activity.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, savedInstanceState: Bundle?) = onPageView()
+        }, false)
+        controller.start().postCreate(null).resume().visible()
         activity.findViewById<MaxBottomNavigationView>(R.id.main_nav).selectedItemId = R.id.tab_home
         waitFor {
             val shown = activity.supportFragmentManager.findFragmentById(R.id.main_container)
@@ -126,8 +134,7 @@ class HomeDrawVideoTest {
     @Test
     fun popupChainFirstCallOnlyRefreshesThenTheSignPopupOnceBeforeAPendingRedPacket() {
         // Interrupted from the start: a finished round's red packet waits.
-        AppKT.tabSwitch.value = 2
-        openHome()
+        openHome { AppKT.tabSwitch.value = 2 }
         val signChecks = count(page.mViewModel.sevenSignLive)
         // The first popup call only asked for a refresh.
         val refreshed = refreshes.count
